@@ -1,0 +1,5 @@
+package com.esri.arcgis.webcontrols.faces.event;
+
+public interface IPageLayoutToolAction extends IToolAction {
+   public void execute(PageLayoutEventArgs pgLayoutE) throws Exception;
+}
