@@ -13,9 +13,7 @@ import javax.faces.event.ActionListener;
 public class ScrollerControl extends UICommand implements ActionListener {
 
 	private static Logger log =
-		Logger.getLogger((ScrollerControl.loggerClass == null
-			? (ScrollerControl.loggerClass = classForName(decodeString("")))
-			: ScrollerControl.loggerClass).getName());
+		Logger.getLogger(ScrollerControl.class.getName());
 
 	/*
 	 * Constants

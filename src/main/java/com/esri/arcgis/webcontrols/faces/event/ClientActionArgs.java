@@ -60,10 +60,7 @@ public abstract class ClientActionArgs implements Serializable {
 
    private static Logger logger =
       Logger.getLogger(
-      ((ClientActionArgs.cachedClass1 == null)
-                ? (ClientActionArgs.cachedClass1 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass1).getName());
+      ClientActionArgs.class.getName());
 
    /**
     * Built-in mappings from HTML tool names to the <code>ClientActionArgs</code>
@@ -71,75 +68,33 @@ public abstract class ClientActionArgs implements Serializable {
     */
    private static final String[][] actionMappings = {
         {decode(""),
-                ((ClientActionArgs.cachedClass2 == null)
-                ? (ClientActionArgs.cachedClass2 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass2).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass3 == null)
-                ? (ClientActionArgs.cachedClass3 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass3).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass4 == null)
-                ? (ClientActionArgs.cachedClass4 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass4).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass5 == null)
-                ? (ClientActionArgs.cachedClass5 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass5).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass6 == null)
-                ? (ClientActionArgs.cachedClass6 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass6).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass7 == null)
-                ? (ClientActionArgs.cachedClass7 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass7).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass8 == null)
-                ? (ClientActionArgs.cachedClass8 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass8).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass9 == null)
-                ? (ClientActionArgs.cachedClass9 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass9).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass2 == null)
-                ? (ClientActionArgs.cachedClass2 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass2).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass2 == null)
-                ? (ClientActionArgs.cachedClass2 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass2).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass4 == null)
-                ? (ClientActionArgs.cachedClass4 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass4).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass4 == null)
-                ? (ClientActionArgs.cachedClass4 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass4).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass3 == null)
-                ? (ClientActionArgs.cachedClass3 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass3).getName()},
+                ClientActionArgs.class.getName()},
         {decode(""),
-                ((ClientActionArgs.cachedClass3 == null)
-                ? (ClientActionArgs.cachedClass3 =
-                   ClientActionArgs.loadClass(decode("")))
-                : ClientActionArgs.cachedClass3).getName()}
+                ClientActionArgs.class.getName()}
    };
 
    private static Hashtable actionClasses =
