@@ -1,5 +1,6 @@
 package com.esri.arcgis.webcontrols.data;
 
+import com.esri.arcgis.webcontrols.ags.data.AGSWebApplicationFactory;
 import com.esri.arcgis.webcontrols.faces.event.ToolItemCollection;
 import com.esri.arcgis.webcontrols.util.ApplicationProperties;
 
@@ -69,7 +70,7 @@ public class WebApplication implements Serializable
       else
       {
         className = decodeString(emptyValue);
-        webApplicationFactory = (WebApplicationFactory)Class.forName(className).newInstance();
+        webApplicationFactory = new AGSWebApplicationFactory();
       }
     }
     catch (Exception exp)
@@ -276,7 +277,7 @@ public class WebApplication implements Serializable
   {
     String fileSep = File.separator;
     String resourceBundleLocation = properties.propertiesDir +
-        decodeString(emptyValue) + fileSep;
+        ApplicationProperties.RESOURCE_BUNDLE_DIR + fileSep;
     String xmlResBundleLocaleString = null;
     File xmlFile = null;
 
@@ -370,7 +371,7 @@ public class WebApplication implements Serializable
    */
   private void loadToolItemCollections()
   {
-    String tic_subdir = properties.propertiesDir + File.separator + decodeString(emptyValue);
+    String tic_subdir = properties.propertiesDir + File.separator + ApplicationProperties.TOOLS_DIR;
     File tic_dir = new File(tic_subdir);
     if (!tic_dir.exists() || !tic_dir.isDirectory())
     {
@@ -409,7 +410,7 @@ public class WebApplication implements Serializable
         }
       }
     }
-    ToolItemCollection tic = (ToolItemCollection)toolItemCollections.get(decodeString(emptyValue));
+    ToolItemCollection tic = (ToolItemCollection)toolItemCollections.get(ApplicationProperties.DEFAUL_TOOL_ITEM_COLLECTION);
     if (tic != null)
     {
       defaultToolItemCollection = tic;
@@ -422,7 +423,7 @@ public class WebApplication implements Serializable
    */
   private void loadManagedContextAttributes()
   {
-    String maFile = properties.propertiesDir + File.separator + decodeString(emptyValue);
+    String maFile = properties.propertiesDir + File.separator + ApplicationProperties.MANAGED_CONTEXT_ATTRIBUTES_FILE;
     File file = new File(maFile);
     if (!file.exists() || file.isDirectory())
     {
