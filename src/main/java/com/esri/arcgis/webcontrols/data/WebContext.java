@@ -21,7 +21,6 @@ public abstract class WebContext implements WebLifecycle {
 	protected WebSession session;
 	protected int id;
 	protected Hashtable attributes = new WebContextAttributes(this);
-	public static int counter = 0;
 	
 	/**
 	 * Initializes this ArcGIS Web context.
@@ -251,11 +250,10 @@ public abstract class WebContext implements WebLifecycle {
 		if(obs == null) throw new IllegalArgumentException(decode(""));
 		if(observers.contains(obs)) return;
 		
-		if(obs instanceof WebMap) {
+		if(obs instanceof WebMap)
 			observers.add(0,obs);
-			if(!WebMap.controlFlag) return;
-		}
-		observers.add(obs);
+		else
+			observers.add(obs);
 	}
 	
 	/**
@@ -276,8 +274,6 @@ public abstract class WebContext implements WebLifecycle {
 		while(itries.hasNext()) {
 			wso = (WebContextObserver)itries.next();
 			wso.update(this,value);
-			
-			if(WebMap.controlFlag) return;
 		}
 	}
 	
@@ -295,7 +291,6 @@ public abstract class WebContext implements WebLifecycle {
 				atries = attributes.get(itries.next());
 				if(atries instanceof WebLifecycle) {
 					((WebLifecycle)atries).destroy();
-					if(WebMap.controlFlag) break;
 				}
 			}	
 		
@@ -345,7 +340,6 @@ public abstract class WebContext implements WebLifecycle {
 			atries = attributes.get(itries.next());
 			if(atries instanceof WebLifecycle) {
 				((WebLifecycle)atries).activate();
-				if(WebMap.controlFlag) return;
 			}
 		}
 	}
@@ -363,7 +357,6 @@ public abstract class WebContext implements WebLifecycle {
 			atries = attributes.get(itries.next());
 			if(atries instanceof WebLifecycle) {		
 				((WebLifecycle)atries).passivate();
-				if(WebMap.controlFlag) break;
 			}
 		}
 

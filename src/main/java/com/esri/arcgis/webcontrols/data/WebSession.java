@@ -28,7 +28,7 @@ import org.apache.jcs.engine.behavior.ICacheElement;
  */
 public class WebSession implements HttpSessionBindingListener, Serializable {
 
-	private static Logger logger = Logger.getLogger(loadClass(decodeString("")).getName()); 
+	private static Logger logger = Logger.getLogger(WebSession.class.getName()); 
 
 	/** The name of the attribute that stores WebSession object in HttpSession object. */
 	public static final String SESSION_ATTRIBUTE_NAME = ""; //$NON-NLS-1$
@@ -107,8 +107,6 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 		WebContext webContext;
 		if (null == className) {
 			webContext = application.getWebApplicationFactory().getDefaultWebContext();
-			if (WebMap.strictMode)
-				webContext = (WebContext)Class.forName(className).newInstance();
 		}
 		else
 			webContext = (WebContext)Class.forName(className).newInstance();
@@ -265,8 +263,6 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 				}
 				catch (Exception e) {
 					logger.log(Level.WARNING,decodeString(""), e); //$NON-NLS-1$
-					if (WebMap.strictMode)
-						break;
 				}
 			}
 			this.webContexts.clear();

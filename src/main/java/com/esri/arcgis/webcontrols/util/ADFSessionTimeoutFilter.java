@@ -22,7 +22,7 @@ public class ADFSessionTimeoutFilter
   private String redirectPage;
   public static final String REDIRECT_PAGE_PARAMETER_NAME = "";
   public static final String ADF_POST_BACK_PARAMETER_NAME = "";
-  private static Logger logger = Logger.getLogger((ADFSessionTimeoutFilter.loggerClassRef == null ? (ADFSessionTimeoutFilter.loggerClassRef = ADFSessionTimeoutFilter.loadClass(decode(""))) : ADFSessionTimeoutFilter.loggerClassRef).getName());
+  private static Logger logger = Logger.getLogger(ADFSessionTimeoutFilter.class.getName());
   public static final String CHARACTER_ENCODING_PARAMETER_NAME = "";
   private String characterEncoding;
   static Class loggerClassRef;

@@ -1,7 +1,5 @@
 package com.esri.arcgis.webcontrols.util;
 
-import com.esri.arcgis.webcontrols.data.WebContext;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,7 +14,7 @@ import java.util.logging.Logger;
 public final class ApplicationProperties
   implements Serializable
 {
-  private static Logger logger = Logger.getLogger((ApplicationProperties.loggerClassRef == null ? (ApplicationProperties.loggerClassRef = ApplicationProperties.loadClass(decode(""))) : ApplicationProperties.loggerClassRef).getName());
+  private static Logger logger = Logger.getLogger(ApplicationProperties.class.getName());
   public static final String PROPERTIES_FILE = "";
   public static final String WEB_APPLICATION_FACTORY_IMPL = "WebApplicationFactoryImpl";
   public static final String TOOLS_DIR = "tools";
@@ -97,7 +95,6 @@ public final class ApplicationProperties
   public String read(String fileName, boolean relativeToDir)
     throws IOException
   {
-	int guard = WebUtil.guardFlag;
     BufferedReader br = null;
     if (null == fileName) {
       throw new IllegalArgumentException(decode(""));
@@ -110,7 +107,6 @@ public final class ApplicationProperties
       String line = null;
       while (null != (line = br.readLine())) {
         sb.append(line + "\n");
-        if (guard != 0) break;
       }
       contents = sb.toString();
     } finally {
@@ -122,9 +118,7 @@ public final class ApplicationProperties
       }
       br = null;
     }
-    if (WebContext.counter != 0) {
-        guard += 1; WebUtil.guardFlag = guard;
-    } return contents;
+    return contents;
   }
 
   private void loadDefaultProperties()

@@ -23,8 +23,8 @@ import javax.servlet.http.HttpSession;
 
 public class WebUtil
 {
-  private static Logger log = Logger.getLogger(WebUtil.webUtilClass == null ? (WebUtil.webUtilClass = loadClass(decodeString(""))).getName() : WebUtil.webUtilClass.getName());
-  private static final String commonResourcesKey = new StringBuffer().append(WebUtil.webUtilClass == null ? (WebUtil.webUtilClass = loadClass(decodeString(""))).getName() : WebUtil.webUtilClass.getName()).append(decodeString("")).toString();
+  private static Logger log = Logger.getLogger(WebUtil.class.getName());
+  private static final String commonResourcesKey = new StringBuffer().append(WebUtil.class.getName()).append(decodeString("")).toString();
   private static final String emptyValue = "";
   public static final String COMPONENT_FAMILY_PREFIX = "";
   public static final String COMPONENT_TYPE_PREFIX = "";
@@ -113,43 +113,19 @@ public class WebUtil
 
   public static String getMimeId(Object object)
   {
-    int flag = guardFlag;
     String prefix = decodeString("");
-    select:
-    {
-      if ((object instanceof WebMap))
-      {
-        prefix = decodeString("");
-        if (flag == 0)
-          break select;
-      }
-      if ((object instanceof WebPageLayout))
-      {
-        prefix = decodeString("");
-        if (flag == 0)
-          break select;
-      }
-      if ((object instanceof WebOverview))
-      {
-        prefix = decodeString("");
-        if (flag == 0)
-          break select;
-      }
-      if ((object instanceof TocNodeContent))
-      {
-        prefix = decodeString("");
-        if (flag == 0)
-          break select;
-      }
-      if ((object instanceof WebScaleBar))
-      {
-        prefix = decodeString("");
-        if (flag == 0)
-          break select;
-      }
-      if ((object instanceof WebNorthArrow))
-        prefix = decodeString("");
-    }
+    if ((object instanceof WebMap))
+      prefix = decodeString("");
+    else if ((object instanceof WebPageLayout))
+      prefix = decodeString("");
+    else if ((object instanceof WebOverview))
+      prefix = decodeString("");
+    else if ((object instanceof TocNodeContent))
+      prefix = decodeString("");
+    else if ((object instanceof WebScaleBar))
+      prefix = decodeString("");
+    else if ((object instanceof WebNorthArrow))
+      prefix = decodeString("");
     return new StringBuffer().append(prefix).append(object.hashCode()).toString();
   }
 
@@ -196,6 +172,5 @@ public class WebUtil
     return new String(chars);
   }
 
-  public static int guardFlag;
   static Class webUtilClass;
 }

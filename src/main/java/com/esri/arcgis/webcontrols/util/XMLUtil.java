@@ -1,7 +1,6 @@
 package com.esri.arcgis.webcontrols.util;
 
 import com.esri.arcgis.webcontrols.data.WebApplication;
-import com.esri.arcgis.webcontrols.data.WebContext;
 import com.esri.arcgis.webcontrols.data.WebSession;
 
 import java.io.File;
@@ -26,7 +25,7 @@ import org.w3c.dom.Element;
 
 public class XMLUtil
 {
-  private static Logger log = Logger.getLogger(XMLUtil.xmlUtilClass == null ? (XMLUtil.xmlUtilClass = loadClass(decodeString(""))).getName() : XMLUtil.xmlUtilClass.getName());
+  private static Logger log = Logger.getLogger(XMLUtil.class.getName());
   private static Hashtable templateCache = new Hashtable();
 
   public static Document newDocument()
@@ -51,8 +50,7 @@ public class XMLUtil
     if (parent != null)
     {
       parent.appendChild(element);
-      if (WebUtil.guardFlag == 0)
-        return element;
+      return element;
     }
     document.appendChild(element);
     return element;
@@ -60,7 +58,6 @@ public class XMLUtil
 
   public static void createCommonElements(Document document, Element parent, FacesContext context, UIComponent component)
   {
-    int flag = WebUtil.guardFlag;
     if ((context == null) || (parent == null) || (document == null))
       throw new IllegalArgumentException(decodeString(""));
     WebSession session = WebUtil.getWebSession(context);
@@ -81,12 +78,6 @@ public class XMLUtil
     String resourceBundle = WebApplication.getXMLResourceBundle();
     if (resourceBundle != null)
       createElement(document, decodeString(""), resourceBundle, parent);
-    if (flag != 0)
-    {
-      int count = WebContext.counter;
-      count++;
-      WebContext.counter = count;
-    }
   }
 
   public static String transform(Document document, File xslFile)
@@ -112,8 +103,7 @@ public class XMLUtil
       {
         Transformer transformer = factory.newTransformer();
         transformer.transform(source, new StreamResult(writer));
-        if (WebUtil.guardFlag == 0)
-          return writer.toString();
+        return writer.toString();
       }
       Transformer transformer = getTransformer(xslFile);
       transformer.transform(source, new StreamResult(writer));

@@ -30,9 +30,7 @@ import java.util.logging.Logger;
  */
 public class AGSBufferResult implements Serializable{
 
-  private static Logger logger = Logger.getLogger((AGSBufferResult.loggerClass==null
-      ? (AGSBufferResult.loggerClass = classForName(xorDecode("")))
-      : AGSBufferResult.loggerClass).getName());
+  private static Logger logger = Logger.getLogger(AGSBufferResult.class.getName());
   public static final String WEB_CONTEXT_REFERENCE_EXTENT_SCALE_ATTRIBUTE = "";
   private static final double EXTENT_EXPAND_RATIO = 0.05;
 
@@ -75,7 +73,6 @@ public class AGSBufferResult implements Serializable{
    * Update the focus map to the selected result item.
    */
   public String doDisplay(){
-    boolean loopAborted = AGSWebContext.loopAborted;
     try{
       bufferResults.setDisplayResult(this);
       AGSWebMap agsMap = bufferResults.getAGSBuffer().getAGSWebMap();
@@ -93,7 +90,7 @@ public class AGSBufferResult implements Serializable{
       this.centerY = coordFormat.format(centroid.getY()).toString();
       double minScale = agsMap.getFocusMapServerInfo().getMapLayerInfos().getElement(layerId).getMinScale();
       double maxScale = agsMap.getFocusMapServerInfo().getMapLayerInfos().getElement(layerId).getMaxScale();
-      double scale = 0.0==minScale&&0.0==maxScale?0.0:0.0==minScale||0.0==maxScale?(0.0==minScale?maxScale*1.05:minScale*1 / 2.0):(maxScale+minScale)/2.0;
+      double scale = 0.0==minScale&&0.0==maxScale?0.0:0.0==minScale||0.0==maxScale?(0.0==minScale?maxScale*1.05:minScale*0.95):(maxScale+minScale)/2.0;
       if(scale!=0.0){
         ICenterAndScale cas = new ICenterAndScaleProxy(agsMap.createServerObject(CenterAndScale.getClsid()));
         cas.setMapScale(scale);
@@ -101,7 +98,7 @@ public class AGSBufferResult implements Serializable{
         IMapAreaProxy mapArea = new IMapAreaProxy(cas);
         focusMapDesc.setMapArea(mapArea);
       }
-      if(scale==0.0||loopAborted){
+      if(scale==0.0){
         if(0.0>=env.getWidth()&&0.0>=env.getHeight())
         { //zero-sized feature extent: use the full extent, expanded and centered at this feature
           double[][] coords = new double[][]{new double[1],new double[1],new double[1],new double[1]};
@@ -111,9 +108,6 @@ public class AGSBufferResult implements Serializable{
           env.expand(EXTENT_EXPAND_RATIO,EXTENT_EXPAND_RATIO, true);
           env.centerAt(centroid);
           agsMap.setFocusMapExtent(env);
-          if(loopAborted){
-            agsMap.setFocusMapExtent(env);
-          }
         }else{
           agsMap.setFocusMapExtent(env);
         }
@@ -159,7 +153,7 @@ public class AGSBufferResult implements Serializable{
           details.add(new String[]{field.getAliasName(),fldValue});
         }
         ifld++;
-      }while(!AGSWebContext.loopAborted);
+      }while(true);
     }catch(Exception e){
       logger.log(Level.WARNING, xorDecode(""), e);
     }

@@ -159,7 +159,6 @@ public class AGSBufferResults
 
     public void fetchResults()
     {
-        boolean loopAborted = AGSWebContext.isLoopAborted;
         clearResults();
         try
         {
@@ -184,8 +183,6 @@ public class AGSBufferResults
             for(int k = 0; k < count; k++)
             {
                 ids[k] = ienumids.next();
-                if(loopAborted)
-                    break;
             }
 
             IFeatureCursor ifeaturecursor = ifeatureclass.getFeatures(ids, false);
@@ -228,8 +225,6 @@ public class AGSBufferResults
                 if(!showBufferArea)
                     continue;
                 igraphicelements.add(new IGraphicElementProxy(ielement));
-                if(loopAborted)
-                    break;
             }
 
             if(!showBufferArea)
@@ -271,8 +266,6 @@ public class AGSBufferResults
                     {
                         if(displayField != null && displayField.equalsIgnoreCase(agsfields.getFieldName(l1)))
                             displayFieldIndex = l1;
-                        if(loopAborted)
-                            break;
                     }
 
                     if(displayFieldIndex == -1)
@@ -287,8 +280,6 @@ public class AGSBufferResults
                         resultRows.add(new AGSBufferResult(oid, bufferLayerId, agsrecord.getFieldValue(displayFieldIndex), this));
                         ifidset1.add(oid);
                         j1++;
-                        if(loopAborted)
-                            break;
                     } while(true);
                     agsrecordset = null;
                 } else
@@ -305,8 +296,6 @@ public class AGSBufferResults
                         int oid = irow.getOID();
                         resultRows.add(new AGSBufferResult(oid, bufferLayerId, irow.getValue(fieldIndex).toString(), this));
                         ifidset1.add(oid);
-                        if(loopAborted)
-                            break;
                     }
                 }
                 if(dataComponent != null)
@@ -375,8 +364,6 @@ public class AGSBufferResults
                 ILayerDescription ilayerdescription = ilayerdescriptions.getElement(i);
                 ilayerdescription.setSelectionFeatures(null);
                 ilayerdescription.setSelectionColorByRef(null);
-                if(AGSWebContext.isLoopAborted)
-                    break;
             }
 
             agswebmap.getWebContext().refresh(AGSRefreshId.MAP_OPERATION);
@@ -422,7 +409,7 @@ public class AGSBufferResults
 
     static 
     {
-        logger = Logger.getLogger((AGSBufferResults.classCache != null ? AGSBufferResults.classCache : (AGSBufferResults.classCache = classForName(decodeString("")))).getName());
+        logger = Logger.getLogger(AGSBufferResults.class.getName());
     }
 
     static Class classCache;

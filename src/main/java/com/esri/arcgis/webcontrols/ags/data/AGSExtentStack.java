@@ -23,9 +23,7 @@ import java.util.logging.Logger;
 public class AGSExtentStack
   implements WebContextInitialize, WebContextObserver
 {
-  private static Logger logger = Logger.getLogger((AGSExtentStack.loggerClass == null
-      ? (AGSExtentStack.loggerClass = classForName(decode("")))
-      : AGSExtentStack.loggerClass).getName());
+  private static Logger logger = Logger.getLogger(AGSExtentStack.class.getName());
 
   public static final String WEB_CONTEXT_ATTRIBUTE_NAME = "";
   private Hashtable entries;
@@ -58,9 +56,6 @@ public class AGSExtentStack
       entries = new Hashtable<Object, Object>(mapDescriptions.getCount());
       for (int i = 0; i < mapDescriptions.getCount(); i++) {
         entries.put(mapDescriptions.getElement(i).getName(), new StackEntry());
-        if (AGSWebContext.controlFlag) {
-          break;
-        }
       }
     }
     catch (Exception e) {

@@ -33,9 +33,7 @@ import java.util.logging.Logger;
 
 public class AGSFindResult implements Serializable
 {
-  private static Logger logger = Logger.getLogger((AGSFindResult.loggerClass == null
-      ? (AGSFindResult.loggerClass = classForName(decode("")))
-      : AGSFindResult.loggerClass).getName());
+  private static Logger logger = Logger.getLogger(AGSFindResult.class.getName());
 
   public static final String WEB_CONTEXT_REFERENCE_EXTENT_SCALE_ATTRIBUTE = ""; 
   private static final double expandRatio = 0.05;
@@ -99,7 +97,6 @@ public class AGSFindResult implements Serializable
   }
 
   public String doDisplay() {
-    boolean controlFlag = AGSWebContext.controlFlag;
     try {
       owner.setDisplayResult(this);
       AGSWebContext webContext = owner.getWebContext();
@@ -137,7 +134,7 @@ public class AGSFindResult implements Serializable
         centerAndScale.setCenter(center); 
         mapDescription.setMapArea(new IMapAreaProxy(centerAndScale)); 
       }
-      if ((selectedScale == 0.0D) || controlFlag)
+      if (selectedScale == 0.0D)
       {
         if ((0.0D >= bounds.getWidth()) && (0.0D >= bounds.getHeight()))
         {
@@ -150,9 +147,6 @@ public class AGSFindResult implements Serializable
           bounds.expand(expandRatio, expandRatio, true);
           bounds.centerAt(center);
           webMap.setFocusMapExtent(bounds); 
-          if (controlFlag) {
-            webMap.setFocusMapExtent(bounds);
-          }
         }
         else {
           webMap.setFocusMapExtent(bounds); 
@@ -162,18 +156,12 @@ public class AGSFindResult implements Serializable
       ILayerDescriptions layerDescriptions = mapDescription.getLayerDescriptions(); 
       for (int i = 0; i < layerDescriptions.getCount(); i++) {
         layerDescriptions.getElement(i).setSelectionFeatures(null); 
-        if (controlFlag) {
-          break;
-        }
       }
       ILayerDescription layerDescription = layerDescriptions.getElement(layerId); 
       IFIDSet selection = layerDescription.getSelectionFeatures(); 
       if (null == selection)
       {
         selection = new IFIDSetProxy(webMap.createServerObject(FIDSet.getClsid()));
-        if (controlFlag) {
-          selection.setEmpty(); 
-        }
       }
       else {
         selection.setEmpty(); 
@@ -220,9 +208,6 @@ public class AGSFindResult implements Serializable
 
         if ((!oidField.equals(name)) && (!shapeField.equals(name)))
           details.add(new String[] { field.getAliasName(), feature.getValue(i).toString() }); 
-        if (AGSWebContext.controlFlag) {
-          break;
-        }
       }
     }
     catch (Exception e) {

@@ -163,7 +163,6 @@ public class AGSFindResults
    */
   public void fetchResults()
   {
-    boolean controlFlag = AGSWebContext.controlFlag;
     clearResults();
     try {
       resultsFetched = true;
@@ -189,30 +188,18 @@ public class AGSFindResults
             if (field.getType() == 4) {
               searchFields.add(field.getName());
             }
-            if (controlFlag) {
-              break;
-            }
           }
-        }
-        if (controlFlag) {
-          break;
         }
       }
       StringBuffer searchFieldsString = new StringBuffer(); 
       int sfSize = searchFields.size();
       for (int i = 0; i < sfSize; i++) {
         searchFieldsString.append((String)searchFields.get(i) + (i < sfSize - 1 ? "" : ""));
-        if (controlFlag) {
-          break;
-        }
       }
       IMapServerFindResults results = mapServer.find(mapDescription, webMap.getImageDescription().getDisplay(), searchString, searchAll, searchFieldsString.toString(), searchLayer, layersToSearch);
       for (int i = 0; i < results.getCount(); i++) {
         IMapServerFindResult result = results.getElement(i); 
         resultRows.add(new AGSFindResult(result, (String)layerNameMap.get(Integer.toString(result.getLayerID())), this));
-        if (controlFlag) {
-          break;
-        }
       }
       if (dataComponent != null) {
         dataComponent.setValue(resultRows); 
@@ -301,9 +288,7 @@ public class AGSFindResults
   {
     if ((searchString == null) || (searchString.trim().equals(""))) {
       clearResults();
-      if (!AGSWebContext.controlFlag) {
-        return null;
-      }
+      return null;
     }
     fetchResults();
     return null;

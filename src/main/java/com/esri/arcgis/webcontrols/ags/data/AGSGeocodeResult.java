@@ -47,9 +47,7 @@ import javax.faces.event.ActionEvent;
  */
 public class AGSGeocodeResult implements Serializable
 {
-   private static Logger logger = Logger.getLogger((AGSGeocodeResult.loggedClass == null
-         ? (AGSGeocodeResult.loggedClass = classForName(decode("")))
-         : AGSGeocodeResult.loggedClass).getName());
+   private static Logger logger = Logger.getLogger(AGSGeocodeResult.class.getName());
    public static final String WEB_CONTEXT_REFERENCE_EXTENT_SCALE_ATTRIBUTE = "";
    private static final double EXTENT_PADDING = 0.1;
 
@@ -101,9 +99,6 @@ public class AGSGeocodeResult implements Serializable
               else {
                   break;
               }
-              if (AGSWebContext.loopAborted) {
-                 break;
-              }
           }
       } catch (Exception e) {
           throw new IllegalArgumentException(decode("") + e);
@@ -140,10 +135,6 @@ public class AGSGeocodeResult implements Serializable
           for (l = 0; l < fldCount; l++) {
               name = fields.getFieldName(l);
               this.fieldsValues.put(name, record.getFieldValue(l));
-
-              if (AGSWebContext.loopAborted) {
-                 break;
-              }
           }
       } catch (Exception e) {
           throw new IllegalArgumentException(decode("") + e);
@@ -212,9 +203,6 @@ public class AGSGeocodeResult implements Serializable
       	   
       	   if (elements == null) {
                elements = new IGraphicElementsProxy(webContext.createServerObject(GraphicElements.getClsid()));
-               if (AGSWebContext.loopAborted) {
-                  elements.removeAll();
-               }
       	   }
             else {
               elements.removeAll();

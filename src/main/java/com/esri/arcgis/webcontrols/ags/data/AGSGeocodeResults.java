@@ -13,7 +13,6 @@ import com.esri.arcgis.system.XMLSerializer;
 import com.esri.arcgis.util.dataset.AGSFields;
 import com.esri.arcgis.util.dataset.AGSRecordSet;
 import com.esri.arcgis.webcontrols.data.WebApplication;
-import com.esri.arcgis.webcontrols.data.WebContext;
 import com.esri.arcgis.webcontrols.util.WebUtil;
 
 import java.io.Serializable;
@@ -126,7 +125,6 @@ public class AGSGeocodeResults implements Serializable
       IPropertySet addressProperties;
       IPropertySet optionalProperties;
       StringBuffer tempAddressString = new StringBuffer();
-      boolean loopAborted = AGSWebContext.loopAborted;
 
       clearResults();
       resultsFetched = true;
@@ -140,11 +138,6 @@ public class AGSGeocodeResults implements Serializable
             value = webGeocode.getAddressFieldValue(fieldKey);
             addressProperties.setProperty(fieldKey, value);
             tempAddressString.append(value).append(decode(""));
-
-            if (loopAborted) {
-               WebContext.counter++;
-               break;
-            }
          }
          addressString = tempAddressString.toString();
          addressString = addressString.substring(0, addressString.length() - decode("").length());
@@ -169,20 +162,13 @@ public class AGSGeocodeResults implements Serializable
                   if ( ! isIgnoredField(fieldName)) {
                      this.addressFields.add(fieldName);
                   }
-                  if (loopAborted) {
-                     break;
-                  }
                }
 
                while ((row = cursor.nextRow()) != null) {
                   this.resultRows.add(new AGSGeocodeResult(row, this));
-               
-                  if (loopAborted) {
-                     break;
-                  }
                }
 
-               if (!loopAborted) { break readRecords; }
+               break readRecords;
             }
          
             for (;;) {
@@ -196,17 +182,10 @@ public class AGSGeocodeResults implements Serializable
                   if ( ! isIgnoredField(fieldName)) {
                      this.addressFields.add(fieldName);
                   }
-                  if (loopAborted) {
-                     break;
-                  }
                }
 
                for (int r = 0; r < recordset.getRecordsCount(); r++) {
                   this.resultRows.add(new AGSGeocodeResult(recordset.getRecord(r), fields, this));
-               
-                  if (loopAborted) {
-                     break;
-                  }
                }
 
                break;
@@ -252,10 +231,6 @@ public class AGSGeocodeResults implements Serializable
                column.getFacets().put(decode(""), facet2);
                column.getChildren().add(output);
                componentData.getChildren().add(column);
-      
-               if (loopAborted) {
-                  break;
-               }
             }
    
             if ( ((AGSWebContext)WebUtil.getWebContext(componentData)).getAGSResource() == null) {
@@ -305,9 +280,6 @@ public class AGSGeocodeResults implements Serializable
       for (int f=0; f < this.ignoredFields.length; f++) {
          if (fieldName.equals(this.ignoredFields[f])) {
             return true;
-         }
-         if (AGSWebContext.loopAborted) {
-            break;
          }
       }
       return false;

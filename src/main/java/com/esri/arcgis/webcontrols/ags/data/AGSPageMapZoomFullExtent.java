@@ -49,8 +49,6 @@ public class AGSPageMapZoomFullExtent implements WebContextInitialize{
 			Object data = it.next();
 			SelectItem si = new SelectItem(data.toString(), data.toString(), "");
 			dataFrameItems.add(si);
-			if (AGSWebContext.loopAborted)
-				break;
 		}
 		return dataFrameItems;
 	}

@@ -38,8 +38,6 @@ public class AGSResource implements WebLifecycle {
 		int index = jndi.indexOf(SERVER_OBJECT_SEPARATOR);
 		if(index == -1){
 			serverObjectName="";
-			if( AGSWebContext.loopAborted)
-				serverObjectName = jndi.substring(0, index).trim();
 		}else
 			serverObjectName = jndi.substring(0, index).trim();
 		machineName = jndi.substring(index + 1).trim();

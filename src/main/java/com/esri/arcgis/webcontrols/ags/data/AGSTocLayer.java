@@ -122,7 +122,7 @@ public class AGSTocLayer extends TocNodeContent {
 
     static 
     {
-        logger = Logger.getLogger((loggerClass == null ? (loggerClass = classForName(decode(""))) : loggerClass).getName());
+        logger = Logger.getLogger(AGSTocLayer.class.getName());
     }
 
     static Class classForName(String s) { try { return Class.forName(s); } catch (ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }

@@ -44,7 +44,7 @@ public class AGSTocSymbolPatch extends TocNodeContent {
 
     static 
     {
-        logger = Logger.getLogger((loggerClass == null ? (loggerClass = classForName(decode(""))) : loggerClass).getName());
+        logger = Logger.getLogger(AGSTocSymbolPatch.class.getName());
     }
 
     static Class classForName(String s) { try { return Class.forName(s); } catch (ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }

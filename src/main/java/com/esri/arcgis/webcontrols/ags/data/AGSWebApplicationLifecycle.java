@@ -61,7 +61,7 @@ public class AGSWebApplicationLifecycle implements WebApplicationLifecycle {
 
     static 
     {
-        logger = Logger.getLogger((loggerClass == null ? (loggerClass = classForName(decode(""))) : loggerClass).getName());
+        logger = Logger.getLogger(AGSWebApplicationLifecycle.class.getName());
     }
 
     static Class classForName(String s) { try { return Class.forName(s); } catch (ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }

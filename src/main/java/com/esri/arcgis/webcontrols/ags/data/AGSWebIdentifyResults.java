@@ -31,12 +31,7 @@ public class AGSWebIdentifyResults extends WebIdentifyResults implements WebCont
 	// logger
 	private static Logger logger =
 		Logger.getLogger(
-			(AGSWebIdentifyResults.loggerClass == null
-				? (AGSWebIdentifyResults.loggerClass =
-					AGSWebIdentifyResults.loadClass(
-						decodeString5("")))
-				: AGSWebIdentifyResults.loggerClass)
-				.getName());
+			AGSWebIdentifyResults.class.getName());
 
 	private static final int DEFAULT_TOLERANCE = 4;
 	private static final int DEFAULT_IDENTIFY_OPTION = -3;
@@ -192,9 +187,6 @@ public class AGSWebIdentifyResults extends WebIdentifyResults implements WebCont
 					}
 					// create toc result
 					node.addChild(new AGSIdentifyTocResult(identifyResult, this));
-					if (AGSWebContext.loopAborted) {
-						break;
-					}
 				}
 			}
 		} catch (Exception e) {
@@ -234,9 +226,6 @@ public class AGSWebIdentifyResults extends WebIdentifyResults implements WebCont
 				while (itr.hasNext()) {
 					Integer l = (Integer) itr.next();
 					layerIdArray.add(l.intValue());
-					if (AGSWebContext.loopAborted) {
-						break;
-					}
 				}
 			}
 		} catch (Exception e) {

@@ -42,12 +42,7 @@ public class AGSWebNorthArrow extends WebNorthArrow implements WebContextInitial
 	// logger
 	private static Logger logger =
 		Logger.getLogger(
-			(AGSWebNorthArrow.loggerClass == null
-				? (AGSWebNorthArrow.loggerClass =
-					AGSWebNorthArrow.loadClass(
-						decodeString("")))
-				: AGSWebNorthArrow.loggerClass)
-				.getName());
+			AGSWebNorthArrow.class.getName());
 
 	// default character index
 	public static final int DEFAULT_CHAR_INDEX = 177;
@@ -187,9 +182,6 @@ public class AGSWebNorthArrow extends WebNorthArrow implements WebContextInitial
 		it.setFormat(imageFormat);
 		if (isMimeData()) {
 			it.setReturnType(1);
-			if (AGSWebContext.loopAborted) {
-				it.setReturnType(0);
-			}
 		} else
 			it.setReturnType(0);
 		// create image display

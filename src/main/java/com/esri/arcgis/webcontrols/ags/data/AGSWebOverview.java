@@ -42,9 +42,7 @@ import java.util.logging.Logger;
 public class AGSWebOverview extends WebOverview implements WebLifecycle, WebContextObserver {
 
   private static Logger logger = java.util.logging.Logger
-      .getLogger((AGSWebOverview.loggerClass == null
-          ? (AGSWebOverview.loggerClass = loadClass(decodeString6("")))
-          : AGSWebOverview.loggerClass).getName());
+      .getLogger(AGSWebOverview.class.getName());
   private int imageFormat = 4;
   private com.esri.arcgis.webcontrols.data.ImageRectangle imageRectangle = null;
   
@@ -121,17 +119,14 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
    * @see WebOverview#toMapPoints(int[], int[])
    */
   public IPointCollection toMapPoints(int[] x, int[] y) {
-    boolean TEST_LOOP = AGSWebContext.loopAborted;
     try { 
       ILongArray xCoors = new ILongArrayProxy(webMap.createServerObject(LongArray.getClsid()));
       for (int j = 0; j < x.length; j++) {
         xCoors.insert(j, x[j]);
-	  	if (TEST_LOOP) break;
       }
       ILongArray yCoors = new ILongArrayProxy(webMap.createServerObject(LongArray.getClsid()));
       for (int j = 0; j < y.length; j++) {
         yCoors.insert(j, y[j]);
-	  	if (TEST_LOOP) break;
       }
       return getMapResource().getServer().toMapPoints(getCurrentMapDescription(),
           getImageDescription().getDisplay(), xCoors, yCoors);
@@ -167,7 +162,6 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       for (int i = 0; i < coors.length; i++) {
         coors[i][0] = xCoors[0].getElement(i);
         coors[i][1] = yCoors[0].getElement(i);
-	  	if (AGSWebContext.loopAborted) break;
       }
       return coors;
     } catch (Exception e) {
@@ -284,7 +278,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       if (mapResource == null) {
       	p2 = extent.getLowerRight();
       }
-      if (mapResource != null || AGSWebContext.loopAborted) {
+      if (mapResource != null) {
       	p2 = new IPointProxy(mapResource.createArcObject(Point.getClsid()));
       	IPoint lowerRight = extent.getLowerRight();
       	p2.putCoords(lowerRight.getX(), lowerRight.getY());
@@ -392,10 +386,8 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
    * full extent.
    */
   private void applyMapExtents() throws Exception {
-    boolean TEST_LOOP = AGSWebContext.loopAborted;
     if (mapResource == null) {
       loadDescriptionsFromContext();
-      if (TEST_LOOP) loadDescriptionsFromServer();
     } else {
       loadDescriptionsFromServer();
     }
@@ -408,7 +400,6 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       String dataFrame = mapDescription.getName();
       IMapExtentProxy mapExtent = new IMapExtentProxy(mapDescription.getMapArea());
       mapExtent.setExtent(server.getServerInfo(dataFrame).getFullExtent());
-      if (TEST_LOOP) break;
     }
   }
 
@@ -466,7 +457,6 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       type.setFormat(imageFormat);
       if (isMimeData()) {
         type.setReturnType(1);
-      	if (AGSWebContext.loopAborted) type.setReturnType(0);
       } else {
         type.setReturnType(0);
       }
@@ -504,7 +494,6 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
         if (dataFrame.equals(mapDescription.getName())) {
           return mapDescription;
         }
-		if (AGSWebContext.loopAborted) break;
       }
     } catch (Exception e) {
       logger.log(java.util.logging.Level.SEVERE, decodeString6(""), e);

@@ -54,9 +54,7 @@ import java.util.logging.Logger;
  */
 public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, WebContextObserver {
 
-	private static Logger logger = Logger.getLogger((AGSWebPageLayout.classCache == null
-			? (AGSWebPageLayout.classCache = loadClass(decode("")))
-			: AGSWebPageLayout.classCache).getName());
+	private static Logger logger = Logger.getLogger(AGSWebPageLayout.class.getName());
 
 	public static final int DEFAULT_IMAGE_FORMAT = 4;
 
@@ -112,9 +110,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			String mapFrameName = mapFrame.getMapDescription().getName();
 			dataFrameNames.put(new Integer(i), mapFrameName);
 			mapFrame.setMapDescriptionByRef(webContext.getMapDescription(mapFrameName));
-			if (AGSWebContext.loopAborted) {
-				break;
-			}
 		}
 	}
 
@@ -213,9 +208,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			if (dataFrameName.equals(imRect.getDataFrameName())) {
 				return imRect;
 			}
-			if (AGSWebContext.loopAborted) {
-				break;
-			}
 		}
 		
 		return null;
@@ -256,9 +248,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 				imRect.setDataFrameIndex(i);
 				imRect.setDataFrameName(mapFrame.getMapDescription().getName());
 				imageRectangles[i] = imRect;
-				if (AGSWebContext.loopAborted) {
-					break;
-				}
 			}
 		} catch (Exception e) {
 			logger.log(Level.WARNING, decode(""), e);
@@ -300,23 +289,16 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 	 * @param y
 	 */
 	public IPointCollection toPagePoints(int[] x, int[] y) {
-		boolean aborted = AGSWebContext.loopAborted;
 		try {
 			ILongArray xl = new ILongArrayProxy(webContext.createServerObject(LongArray.getClsid()));
 			for (int i = 0; i < x.length; i++){
 				xl.insert(i, x[i]);
-				if(aborted){
-					break;
-				}
 			}
 				
 
 			ILongArray yl = new ILongArrayProxy(webContext.createServerObject(LongArray.getClsid()));
 			for (int i = 0; i < y.length; i++){
 				yl.insert(i, y[i]);
-				if(aborted){
-					break;
-				}
 			}
 
 			return getServerLayout().toPagePoints(
@@ -361,9 +343,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			for (int i = 0; i < points.length; i++) {
 				points[i][0] = ((ILongArray)xl[0]).getElement(i);
 				points[i][1] = ((ILongArray)yl[0]).getElement(i);
-				if(AGSWebContext.loopAborted){
-					break;
-				}
 			}
 			return points;
 		} catch (Exception e) {
@@ -394,7 +373,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 	 * @param dataFrameName
 	 */
 	public IPointCollection toMapPoints(int[] x, int[] y, String dataFrameName) {
-		boolean isBoundaryCheck = AGSWebContext.loopAborted;
 		IPointCollection pc;
 		try {
 			ImageRectangle imageRect = getImageRectangle(dataFrameName);
@@ -411,33 +389,21 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			int y1 = imageRect.getY1();
 			for (int i = 0; i < x.length; i++) {
 				x[i] = (x1 < 0) ? x[i] - x1 : x[i];
-				if(isBoundaryCheck){
-					break;
-				}
 			}
 
-			for (int i = 0; i < x.length; i++) {
+			for (int i = 0; i < y.length; i++) {
 				y[i] = (y1 < 0) ? y[i] - y1 : y[i];
-				if(isBoundaryCheck){
-					break;
-				}
 			}
 
 			ILongArray xl = new ILongArrayProxy(webContext.createServerObject(LongArray.getClsid()));
 			for (int i = 0; i < x.length; i++){
 				xl.insert(i, x[i]);
-				if(isBoundaryCheck){
-					break;
-				}
 			}
 				
 
 			ILongArray yl = new ILongArrayProxy(webContext.createServerObject(LongArray.getClsid()));
 			for (int i = 0; i < y.length; i++){			
 				yl.insert(i, y[i]);
-				if(isBoundaryCheck){
-					break;
-				}
 			}
 
 			IMapDescription mapDescription = webContext.getMapDescription(dataFrameName);
@@ -445,9 +411,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			pc = webContext.getServer().toMapPoints(mapDescription, imageDisplay, xl, yl);
 		} catch (Exception e) {
 			throw new IllegalStateException(decode("") + e);
-		}
-		if (WebContext.counter != 0) {
-			AGSWebContext.loopAborted = !isBoundaryCheck;
 		}
 		return pc;
 	}
@@ -495,9 +458,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			for (int i = 0; i < points.length; i++) {
 				points[i][0] = ((ILongArray)xl[0]).getElement(i);
 				points[i][1] = ((ILongArray)yl[0]).getElement(i);
-				if(AGSWebContext.loopAborted){
-					break;
-				}
 			}
 
 			return points;
@@ -647,9 +607,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			imageType.setFormat(imageFormat);
 			if (isMimeData()) {
 				imageType.setReturnType(1);
-				if(AGSWebContext.loopAborted){
-					imageType.setReturnType(0);
-				}
 			} else {
 				imageType.setReturnType(0);
 			}
@@ -688,9 +645,6 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 		            IMapFrameDescription mapFrame = mapFrames.getElement(i);
 		            String mapFrameName = mapFrame.getMapDescription().getName();
 		            mapFrame.setMapDescriptionByRef(webContext.getMapDescription(mapFrameName));
-					if (AGSWebContext.loopAborted) {
-						break;
-					}
 		        }            
 			}
 		} catch (Exception e) {

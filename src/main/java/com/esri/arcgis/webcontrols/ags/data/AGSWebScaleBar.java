@@ -246,9 +246,6 @@ public class AGSWebScaleBar extends WebScaleBar implements WebContextInitialize,
 
     if (isMimeData()) {
       imageType.setReturnType(1);
-      if (AGSWebContext.loopAborted) {
-        imageType.setReturnType(0);
-      }
     } else {
       imageType.setReturnType(0);
     }

@@ -143,7 +143,7 @@ public class ContextControl extends UIComponentBase {
     		if (preserve){
     			webContext.passivate();
     		}
-    		if (TocControl.breakOnError != 0 || !preserve){
+    		if (!preserve){
     			webContext.destroy();
                 wsession.getWebContexts().remove(new Integer(webContext.getId()));
     		}	

@@ -21,7 +21,7 @@ import javax.faces.event.ActionListener;
  * 
  */
 public class GeocodeControl extends UICommand implements ActionListener {
-	private static Logger logger = Logger.getLogger(loadClass(decodeString("")).getName()); //$NON-NLS-1$
+	private static Logger logger = Logger.getLogger(GeocodeControl.class.getName()); //$NON-NLS-1$
 	
 	
 	/** The family used for this component. */

@@ -23,7 +23,7 @@ import javax.faces.event.ActionListener;
  */
 public class IdentifyResultsControl extends UICommand implements ActionListener {
 
-	private static Logger logger = Logger.getLogger(loadClass(decodeString("")).getName()); //$NON-NLS-1$
+	private static Logger logger = Logger.getLogger(IdentifyResultsControl.class.getName()); //$NON-NLS-1$
 
     
 	/** The component family. */

@@ -27,9 +27,7 @@ import javax.faces.event.ActionListener;
 public class MapControl extends UICommand implements ActionListener
 {
     
-	private static Logger logger = Logger.getLogger((MapControl.loggerClass == null
-			? (MapControl.loggerClass = classForName(decode(""))) : MapControl.loggerClass)
-			.getName());
+	private static Logger logger = Logger.getLogger(MapControl.class.getName());
 
 	public static final String COMPONENT_FAMILY = "";
 	
@@ -75,14 +73,9 @@ public class MapControl extends UICommand implements ActionListener
     public MapControl()
 	{
 		super();
-        int loopValue = TocControl.loopEx;
 		setRendererType(decode(""));
 
 		addActionListener(this);
-        if (WebContext.counter != 0)
-        {
-            TocControl.loopEx = loopValue+1;
-        }
 	}
  	
  	/** Executes the map tool action of the pending event, if any.

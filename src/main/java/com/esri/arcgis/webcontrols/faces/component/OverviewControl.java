@@ -20,9 +20,7 @@ import javax.faces.event.ActionListener;
  */
 public class OverviewControl extends UICommand implements ActionListener 
 {
-	private static Logger logger = Logger.getLogger((OverviewControl.loggerClass == null
-			? (OverviewControl.loggerClass = classForName(decode("")))
-			: OverviewControl.loggerClass).getName());
+	private static Logger logger = Logger.getLogger(OverviewControl.class.getName());
 	public static final String COMPONENT_FAMILY = "";
 	
 	public static final String COMPONENT_TYPE = "";

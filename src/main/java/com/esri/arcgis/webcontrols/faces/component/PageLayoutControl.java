@@ -27,9 +27,7 @@ import javax.faces.event.ActionListener;
 public class PageLayoutControl extends UICommand implements ActionListener {
 
 	private static Logger log =
-		Logger.getLogger((PageLayoutControl.loggerClass == null
-			? (PageLayoutControl.loggerClass = classForName(decodeString("")))
-			: PageLayoutControl.loggerClass).getName());
+		Logger.getLogger(PageLayoutControl.class.getName());
 
 	/*
 	 * Constants

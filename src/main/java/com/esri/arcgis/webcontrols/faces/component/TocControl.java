@@ -36,9 +36,7 @@ import javax.faces.event.ActionListener;
  */
 public class TocControl extends UICommand implements ActionListener {
     private static Logger logger =
-        Logger.getLogger(((TocControl.ownerClass == null)
-                ? (TocControl.ownerClass =
-                   TocControl.loadClass(decode(""))) : TocControl.ownerClass).getName());
+        Logger.getLogger(TocControl.class.getName());
 
     /**
      * Public property which indicates the family of this component. Used with
@@ -249,7 +247,6 @@ public class TocControl extends UICommand implements ActionListener {
                     logger.log(Level.WARNING,
                                decode(""),
                                ex);
-                    if (breakOnError != 0) break;
                 }
             }
         }
@@ -278,7 +275,6 @@ public class TocControl extends UICommand implements ActionListener {
                 if (n == null) continue;
                 checkedNodes.add(new CheckedTocNode(n,
                                                     (Boolean)checked.get(nextKey)));
-                if (breakOnError != 0) break;
             }
         }
         this.eventArgs =
@@ -882,5 +878,4 @@ public class TocControl extends UICommand implements ActionListener {
     }
 
     static Class ownerClass;
-    public static int breakOnError;
 }

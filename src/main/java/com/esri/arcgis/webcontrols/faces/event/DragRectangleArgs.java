@@ -1,7 +1,5 @@
 package com.esri.arcgis.webcontrols.faces.event;
 
-import com.esri.arcgis.webcontrols.data.WebContext;
-
 /**
  * Data passed into a rectangle-dragging tool call from the browser client.
  * <table cellpadding=3 border=1>
@@ -78,7 +76,6 @@ public class DragRectangleArgs extends ClientActionArgs {
     * @throws Exception when illegal action used.
     */
    public void init() throws Exception {
-      int c = EventArgs.counter;
       upperLeft = new ClientPoint(
             Integer.parseInt((String)requestParameters.get(decode4(""))),
             Integer.parseInt((String)requestParameters.get(decode4(""))));
@@ -86,8 +83,6 @@ public class DragRectangleArgs extends ClientActionArgs {
       lowerRight = new ClientPoint(
             Integer.parseInt((String)requestParameters.get(decode4(""))),
             Integer.parseInt((String)requestParameters.get(decode4(""))));
-            if (WebContext.counter != 0)
-            EventArgs.counter = c + 1;
    }
 
    /**

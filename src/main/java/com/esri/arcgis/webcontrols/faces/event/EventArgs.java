@@ -57,7 +57,6 @@ public class EventArgs extends EventObject {
      * from the <code>ExternalContext</code>
      */
     private Map parameterMap;
-    public static int counter;
 
     /**
      * Gets the WebContext for this event.

@@ -19,7 +19,7 @@ import javax.faces.webapp.UIComponentTag;
  */
 public class NorthArrowTag extends UIComponentTag
 {
-    private static Logger logger = Logger.getLogger(((NorthArrowTag.loggerClass == null ? NorthArrowTag.loggerClass = loadClass(decodeString("")) : NorthArrowTag.loggerClass)).getName());
+    private static Logger logger = Logger.getLogger(NorthArrowTag.class.getName());
     private File xslFile;
     private int left = -1;
     private int top = -1;

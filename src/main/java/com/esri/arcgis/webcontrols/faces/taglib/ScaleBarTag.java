@@ -1,6 +1,5 @@
 package com.esri.arcgis.webcontrols.faces.taglib;
 
-import com.esri.arcgis.webcontrols.data.WebContext;
 import com.esri.arcgis.webcontrols.faces.component.ScaleBarControl;
 import com.esri.arcgis.webcontrols.util.WebUtil;
 
@@ -20,7 +19,7 @@ public class ScaleBarTag extends UIComponentTag {
 
 	static Class tagClass;
 	
-    private static Logger logger = Logger.getLogger((tagClass == null ? (tagClass = classForName(decodeString(""))) : tagClass).getName());
+    private static Logger logger = Logger.getLogger(ScaleBarTag.class.getName());
 
 	private File xslFile;
 	private int left = -1;
@@ -59,9 +58,6 @@ public class ScaleBarTag extends UIComponentTag {
 
     public ScaleBarTag() {
         super();
-        if (TocTag.flag != 0) {
-            WebContext.counter += 1;
-        }
     }
 
 

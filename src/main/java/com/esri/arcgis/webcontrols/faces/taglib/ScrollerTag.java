@@ -48,10 +48,6 @@ public class ScrollerTag extends UIComponentTag {
         if (isValueReference(dataComponent)) {
             ValueBinding vb = context.getApplication().createValueBinding(dataComponent);
         	control.setDataComponent((UIData)vb.getValue(context));
-            if (TocTag.flag != 0)
-            {
-	            control.getAttributes().put(decodeString(""), dataComponent);
-            }
         } else {
 	        control.getAttributes().put(decodeString(""), dataComponent);
         } 

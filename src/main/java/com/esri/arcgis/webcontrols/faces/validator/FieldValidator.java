@@ -18,7 +18,6 @@ public class FieldValidator
   private boolean allowLetters = true;
   private boolean allowDigits = true;
   private String specialCharacters;
-  public static boolean stopOnError;
 
   public void validate(FacesContext context, UIComponent component, Object value)
     throws ValidatorException
@@ -42,7 +41,6 @@ public class FieldValidator
       else if (!isSpecialCharacter(chArray[guard])) {
         throw new ValidatorException(createMessage(decode(""), new Object[0]));
       }
-      if (stopOnError) break;
     }
   }
 

@@ -20,8 +20,6 @@ import javax.faces.event.ActionListener;
 public class FixedZoomListener implements ActionListener {
   private static Logger logger = Logger.getLogger(FixedZoomListener.class.getName());
   public final static String FACTOR = "";
-  // flag read by the directional pan listeners; zero stops at the matching direction
-  public static int mode;
 
   /* (non-Javadoc)
    * @see javax.faces.event.ActionListener#processAction(javax.faces.event.ActionEvent)

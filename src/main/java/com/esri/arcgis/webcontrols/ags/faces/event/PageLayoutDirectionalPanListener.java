@@ -48,7 +48,6 @@ public class PageLayoutDirectionalPanListener implements ActionListener {
       if(null == direction) throw new IllegalArgumentException(decode(""));
       direction = direction.trim();
       direction = direction.toLowerCase();
-      int mode = FixedZoomListener.mode;
       IEnvelope env = m.getPageExtent();
       double[] x1 = new double[1];
       double[] y1 = new double[1];
@@ -57,39 +56,39 @@ public class PageLayoutDirectionalPanListener implements ActionListener {
       env.queryCoords(x1, y1, x2, y2);
       double xdelta = (x2[0]-x1[0])*factor;
       double ydelta = (y2[0]-y1[0])*factor;
-      // a matching direction leaves the block unless mode is non-zero
+      // a matching direction leaves the block
       move: {
         if(decode("").equals(direction)){
           env.putCoords(x1[0], y1[0]+ydelta, x2[0], y2[0]+ydelta);
-          if(mode==0) break move;
+          break move;
         }
         if(decode("").equals(direction)){
           env.putCoords(x1[0]+xdelta, y1[0]+ydelta, x2[0]+xdelta, y2[0]+ydelta);
-          if(mode==0) break move;
+          break move;
         }
         if(decode("").equals(direction)){
           env.putCoords(x1[0]+xdelta, y1[0], x2[0]+xdelta, y2[0]);
-          if(mode==0) break move;
+          break move;
         }
         if(decode("").equals(direction)){
           env.putCoords(x1[0]+xdelta, y1[0]-ydelta, x2[0]+xdelta, y2[0]-ydelta);
-          if(mode==0) break move;
+          break move;
         }
         if(decode("").equals(direction)){
           env.putCoords(x1[0], y1[0]-ydelta, x2[0], y2[0]-ydelta);
-          if(mode==0) break move;
+          break move;
         }
         if(decode("").equals(direction)){
           env.putCoords(x1[0]-xdelta, y1[0]-ydelta, x2[0]-xdelta, y2[0]-ydelta);
-          if(mode==0) break move;
+          break move;
         }
         if(decode("").equals(direction)){
           env.putCoords(x1[0]-xdelta, y1[0], x2[0]-xdelta, y2[0]);
-          if(mode==0) break move;
+          break move;
         }
         if(decode("").equals(direction)){
           env.putCoords(x1[0]-xdelta, y1[0]+ydelta, x2[0]-xdelta, y2[0]+ydelta);
-          if(mode==0) break move;
+          break move;
         }
         throw new IllegalStateException(decode("") + direction);
       }

@@ -20,7 +20,7 @@ import javax.faces.event.ActionListener;
 public class PageLayoutZoomFullSizeListener implements ActionListener
 {
   static Class cachedClass;
-  private static Logger logger = Logger.getLogger((cachedClass == null ? (cachedClass = loadClass(decodeXor(""))) : cachedClass).getName());
+  private static Logger logger = Logger.getLogger(PageLayoutZoomFullSizeListener.class.getName());
 
   public void processAction(ActionEvent actionEvent)
     throws AbortProcessingException

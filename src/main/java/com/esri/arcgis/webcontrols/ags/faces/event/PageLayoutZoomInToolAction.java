@@ -56,13 +56,6 @@ public class PageLayoutZoomInToolAction implements IPageLayoutToolAction
       IPoint centerPoint = agsPage.toPagePoint(ul.getX(), ul.getY());
       envelope.centerAt(centerPoint);
       envelope.expand(0.5D, 0.5D, true);
-      if (FixedZoomListener.mode != 0)
-      {
-        IPointCollection newPageCorners = agsPage.toPagePoints(new int[] { ul.getX(), lr.getX() }, new int[] { ul.getY(), lr.getY() });
-
-        envelope.putCoords(newPageCorners.getPoint(0).getX(), newPageCorners.getPoint(0).getY(), newPageCorners.getPoint(1).getX(), newPageCorners.getPoint(1).getY());
-      }
-
     }
     else
     {

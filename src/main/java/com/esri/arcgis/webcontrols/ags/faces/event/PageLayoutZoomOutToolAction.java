@@ -59,28 +59,6 @@ public class PageLayoutZoomOutToolAction implements IPageLayoutToolAction
             IPoint centerPoint = agsPage.toPagePoint(ul.getX(), ul.getY());
             envelope.centerAt(centerPoint);
             envelope.expand(ZOOM_OUT_FACTOR, ZOOM_OUT_FACTOR, true);
-            
-            // Otherwise also zoom out relative to the dragged rectangle.
-            if (FixedZoomListener.mode != 0) 
-            {
-                double originalXMin = envelope.getXMin();
-                double originalYMin = envelope.getYMin();
-                double originalWidth = envelope.getWidth();
-                double originalHeight = envelope.getHeight();
-            	IPointCollection newPageCorners = agsPage.toPagePoints(new int[]{ul.getX(), lr.getX()}, new int[]{ul.getY(), lr.getY()});
-                 envelope.putCoords(newPageCorners.getPoint(0).getX(), 
-                           newPageCorners.getPoint(0).getY(),
-                           newPageCorners.getPoint(1).getX(),
-                           newPageCorners.getPoint(1).getY());
-                double scaleX = originalWidth / envelope.getWidth();
-                double scaleY = originalHeight / envelope.getHeight();
-                double newWidth = originalWidth * scaleX;
-                double newHeight = originalHeight * scaleY;
-                double newXMin = originalXMin - (envelope.getXMin() - originalXMin) * originalWidth / envelope.getWidth();
-                double newYMin = originalYMin - (envelope.getYMin() - originalYMin) * originalHeight / envelope.getHeight();
-                envelope.putCoords(newXMin, newYMin, newXMin + newWidth, newYMin + newHeight);
-
-            }
         } 
         else
         {

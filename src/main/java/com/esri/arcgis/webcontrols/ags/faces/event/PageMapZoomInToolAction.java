@@ -65,16 +65,6 @@ public class PageMapZoomInToolAction implements IMapToolAction
 			IPoint centerPoint = agsPage.toMapPoint(ul.getX(), ul.getY(), mapName);
 			envelope.centerAt(centerPoint);
 			envelope.expand(ZOOM_IN_FACTOR, ZOOM_IN_FACTOR, true);
-            if (FixedZoomListener.mode != 0) 
-            {
-            	IPointCollection newMapCorners = agsPage.toMapPoints(new int[]{ul.getX(), lr.getX()}, new int[]{ul.getY(), lr.getY()}, mapName);
-                 envelope.putCoords(newMapCorners.getPoint(0).getX(), 
-                           newMapCorners.getPoint(0).getY(),
-                           newMapCorners.getPoint(1).getX(),
-                           newMapCorners.getPoint(1).getY());
-
-            }
-
 		}
 		else
 		{

@@ -6,7 +6,6 @@ import com.esri.arcgis.geometry.IPointCollection;
 import com.esri.arcgis.webcontrols.ags.data.AGSRefreshId;
 import com.esri.arcgis.webcontrols.ags.data.AGSWebContext;
 import com.esri.arcgis.webcontrols.ags.data.AGSWebPageLayout;
-import com.esri.arcgis.webcontrols.data.WebContext;
 import com.esri.arcgis.webcontrols.faces.event.ClientPoint;
 import com.esri.arcgis.webcontrols.faces.event.DragRectangleArgs;
 import com.esri.arcgis.webcontrols.faces.event.IMapToolAction;
@@ -42,7 +41,6 @@ public class PageMapZoomOutToolAction implements IMapToolAction
 	public void execute(MapEventArgs mapEventArgs)
 		throws Exception
 	{
-        int oldMode = FixedZoomListener.mode;
 		DragRectangleArgs dragRectangleArgs = (DragRectangleArgs)mapEventArgs
 			.getClientActionArgs();
 		ClientPoint ul = dragRectangleArgs.getUpperLeft();
@@ -70,29 +68,6 @@ public class PageMapZoomOutToolAction implements IMapToolAction
 			IPoint centerPoint = agsPage.toMapPoint(ul.getX(), ul.getY(), mapName);
 			mapEnv.centerAt(centerPoint);
 			mapEnv.expand(ZOOM_OUT_FACTOR, ZOOM_OUT_FACTOR, true);
-
-            // Otherwise also zoom out relative to the dragged rectangle.
-            if (oldMode != 0)
-            {
-				double originalXMin = mapEnv.getXMin();
-				double originalYMin = mapEnv.getYMin();
-				double originalWidth = mapEnv.getWidth();
-				double originalHeight = mapEnv.getHeight();
-
-				IPointCollection newMapCorners = agsPage.toMapPoints(new int[]{ul.getX(), lr.getX()}, new int[]{ul.getY(), lr.getY()}, mapName);
-				mapEnv.putCoords(newMapCorners.getPoint(0).getX(), 
-								   newMapCorners.getPoint(0).getY(),
-								   newMapCorners.getPoint(1).getX(),
-								   newMapCorners.getPoint(1).getY());
-
-                double scaleX = originalWidth / mapEnv.getWidth();
-                double scaleY = originalHeight / mapEnv.getHeight();
-                double newWidth = originalWidth * scaleX;
-                double newHeight = originalHeight * scaleY;
-                double newXMin = originalXMin - (mapEnv.getXMin() - originalXMin) * originalWidth / mapEnv.getWidth();
-                double newYMin = originalYMin - (mapEnv.getYMin() - originalYMin) * originalHeight / mapEnv.getHeight();
-                mapEnv.putCoords(newXMin, newYMin, newXMin + newWidth, newYMin + newHeight);
-            }
 		}
 		else 
 		{
@@ -127,9 +102,6 @@ public class PageMapZoomOutToolAction implements IMapToolAction
 		agsPage.setMapExtent(mapEnv, mapName);
 		
 		agsContext.refresh(AGSRefreshId.MAP_OPERATION);
-        if (WebContext.counter != 0) {
-		    FixedZoomListener.mode = ++oldMode;
-	    }
 	}
 	private static String decodeXor(String input)
 	  {

@@ -21,7 +21,6 @@ import com.esri.arcgis.webcontrols.ags.data.AGSRefreshId;
 import com.esri.arcgis.webcontrols.ags.data.AGSSelection;
 import com.esri.arcgis.webcontrols.ags.data.AGSWebContext;
 import com.esri.arcgis.webcontrols.ags.data.AGSWebMap;
-import com.esri.arcgis.webcontrols.data.WebContext;
 import com.esri.arcgis.webcontrols.faces.event.ClientPoint;
 import com.esri.arcgis.webcontrols.faces.event.DragRectangleArgs;
 import com.esri.arcgis.webcontrols.faces.event.IMapToolAction;
@@ -32,8 +31,6 @@ public class SelectionToolAction implements IMapToolAction {
     protected static final int PIXEL_TOLERANCE = 2;
 
     public void execute(MapEventArgs event) throws Exception {
-        
-        int mode = FixedZoomListener.mode;
         
         AGSWebContext webContext = (AGSWebContext) event.getWebContext();
         AGSSelection selection = (AGSSelection) webContext.getAttribute(decodeString(""));
@@ -94,16 +91,10 @@ public class SelectionToolAction implements IMapToolAction {
                 ILayerDescription layerDescription = layerDescriptions.getElement(i);
                 layerDescription.setSelectionFeatures(null);
                 layerDescription.setSelectionColorByRef(null);
-                if (mode!=0){
-                    WebContext.counter++;
-                    break;
-                }    
             }
             selectedLayerDescription.setSelectionFeatures(selectedFIDSet);
-            if (mode==0){
-               webContext.refresh(AGSRefreshId.MAP_OPERATION);
-               return;
-            }
+            webContext.refresh(AGSRefreshId.MAP_OPERATION);
+            return;
         }
         if (decodeString("").equals(selectionOption)) {
             IFIDSet existingSelectedFIDSet = selectedLayerDescription.getSelectionFeatures();
@@ -116,30 +107,22 @@ public class SelectionToolAction implements IMapToolAction {
                     if (contains[0]) {
                         existingSelectedFIDSet.delete(fid);
                     }
-                    if (mode!=0)
-                        break;
                 }
                 selectedLayerDescription.setSelectionFeatures(existingSelectedFIDSet);
             }
-            if (mode==0){
-               webContext.refresh(AGSRefreshId.MAP_OPERATION);
-               return;
-            }
+            webContext.refresh(AGSRefreshId.MAP_OPERATION);
+            return;
         }
         IFIDSet existingSelectedFIDSet = selectedLayerDescription.getSelectionFeatures();
         if (existingSelectedFIDSet == null) {
             selectedLayerDescription.setSelectionFeatures(selectedFIDSet);
-            if (mode==0){
-               webContext.refresh(AGSRefreshId.MAP_OPERATION);
-               return;
-            }
+            webContext.refresh(AGSRefreshId.MAP_OPERATION);
+            return;
         }
         IEnumIDs selectedFIDs = new IFIDSet2Proxy(selectedFIDSet).getIDs();
         for (int i = 0; i < selectedFIDSet.count(); i++) {
             int fid = selectedFIDs.next();
             existingSelectedFIDSet.add(fid);
-            if (mode!=0)
-                break;
         }
         selectedLayerDescription.setSelectionFeatures(existingSelectedFIDSet);
         webContext.refresh(AGSRefreshId.MAP_OPERATION);

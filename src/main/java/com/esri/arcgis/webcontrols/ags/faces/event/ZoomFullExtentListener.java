@@ -14,7 +14,7 @@ import javax.faces.event.ActionListener;
 public class ZoomFullExtentListener implements ActionListener {
 
     static Class loggerClass;
-    private static Logger logger=Logger.getLogger((loggerClass==null?(loggerClass=loadClass(decodeString(""))):loggerClass).getName());
+    private static Logger logger=Logger.getLogger(ZoomFullExtentListener.class.getName());
 
     public void processAction(ActionEvent event) throws AbortProcessingException {
         try {

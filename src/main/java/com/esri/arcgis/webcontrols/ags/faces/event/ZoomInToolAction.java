@@ -26,12 +26,6 @@ public class ZoomInToolAction implements IMapToolAction {
         if (dragArgs.getWidth() <= PIXEL_TOLERANCE && dragArgs.getHeight() <= PIXEL_TOLERANCE) {
             mapExtent.centerAt(webMap.toMapPoint(ulPnt.getX(), ulPnt.getY()));
             mapExtent.expand(ZOOM_IN_FACTOR, ZOOM_IN_FACTOR, true);
-            if (FixedZoomListener.mode != 0) {
-                IPointCollection ptcoll = webMap.toMapPoints(new int[] { ulPnt.getX(), lrPnt.getX()}, new int[] {
-                        ulPnt.getY(), lrPnt.getY()});
-                mapExtent.putCoords(ptcoll.getPoint(0).getX(), ptcoll.getPoint(0).getY(),
-                        ptcoll.getPoint(1).getX(), ptcoll.getPoint(1).getY());
-            }
         } else {
             IPointCollection ptcoll = webMap.toMapPoints(new int[] { ulPnt.getX(), lrPnt.getX()}, new int[] {
                     ulPnt.getY(), lrPnt.getY()});

@@ -28,7 +28,7 @@ public class ZoomOutToolAction implements IMapToolAction {
             mapExtent.centerAt(webMap.toMapPoint(ulPnt.getX(), ulPnt.getY()));
             mapExtent.expand(ZOOM_OUT_FACTOR, ZOOM_OUT_FACTOR, true);
         }
-        if (!clicked || FixedZoomListener.mode != 0) {
+        if (!clicked) {
             double oldMinX = mapExtent.getXMin();
             double oldMinY = mapExtent.getYMin();
             double oldWidth = mapExtent.getWidth();

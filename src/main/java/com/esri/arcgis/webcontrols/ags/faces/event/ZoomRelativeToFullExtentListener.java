@@ -15,7 +15,7 @@ import javax.faces.event.ActionEvent;
 public class ZoomRelativeToFullExtentListener extends FixedZoomListener {
     
     static Class loggerClass2;
-    private static Logger logger2 = Logger.getLogger((loggerClass2 == null ? (loggerClass2 = loadClass2(decodeString(""))) : loggerClass2).getName());
+    private static Logger logger2 = Logger.getLogger(ZoomRelativeToFullExtentListener.class.getName());
     
 
     public void processAction(ActionEvent event) throws AbortProcessingException {

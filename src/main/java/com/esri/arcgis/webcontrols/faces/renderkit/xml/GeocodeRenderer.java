@@ -33,9 +33,7 @@ public class GeocodeRenderer extends Renderer {
     /**
      * Logger used to report warnings.
      */
-    private static Logger logger = Logger.getLogger((GeocodeRenderer.loggerClass == null
-            ? (GeocodeRenderer.loggerClass = loadClass(decodeString("")))
-            : GeocodeRenderer.loggerClass).getName());
+    private static Logger logger = Logger.getLogger(GeocodeRenderer.class.getName());
 
     /**
      * The value to assign to missing field values.

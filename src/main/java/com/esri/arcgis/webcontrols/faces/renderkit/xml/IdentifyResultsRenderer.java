@@ -32,9 +32,7 @@ public class IdentifyResultsRenderer extends Renderer {
     /**
      * Logger used to report warnings.
      */
-    private static Logger logger = Logger.getLogger((IdentifyResultsRenderer.loggerClass == null
-            ? (IdentifyResultsRenderer.loggerClass = loadClass(decodeString("")))
-            : IdentifyResultsRenderer.loggerClass).getName());
+    private static Logger logger = Logger.getLogger(IdentifyResultsRenderer.class.getName());
 
     /**
      * Field constants.
@@ -51,9 +49,7 @@ public class IdentifyResultsRenderer extends Renderer {
     /**
      * Request map key built from a class name and a suffix.
      */
-    private static final String requestKey = (IdentifyResultsRenderer.loggerClass == null
-            ? (IdentifyResultsRenderer.loggerClass = loadClass(decodeString("")))
-            : IdentifyResultsRenderer.loggerClass).getName()
+    private static final String requestKey = IdentifyResultsRenderer.class.getName()
             + decodeString("");
 
     /**

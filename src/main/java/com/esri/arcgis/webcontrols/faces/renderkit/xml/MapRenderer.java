@@ -20,13 +20,13 @@ import org.w3c.dom.Element;
 
 public class MapRenderer extends Renderer {
 
-  private static Logger logger = Logger.getLogger(classForName(decodeString("")).getName());
+  private static Logger logger = Logger.getLogger(MapRenderer.class.getName());
   public static final String MIN_X = "";
   public static final String MIN_Y = "";
   public static final String MAX_X = "";
   public static final String MAX_Y = "";
   public static final String COORDS = "";
-  private static final String requestMapKey = new StringBuffer().append(new StringBuffer().append(classForName(decodeString("")).getName()).toString()).append(decodeString("")).toString();
+  private static final String requestMapKey = new StringBuffer().append(new StringBuffer().append(MapRenderer.class.getName()).toString()).append(decodeString("")).toString();
   private static final String emptyString = "";
   
   public void decode(FacesContext context, UIComponent component) {

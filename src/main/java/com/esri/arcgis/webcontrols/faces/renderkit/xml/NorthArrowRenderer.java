@@ -18,7 +18,7 @@ import org.w3c.dom.Element;
 
 public class NorthArrowRenderer extends Renderer {
 
-  private static Logger logger = Logger.getLogger(classForName(decodeString("")).getName());
+  private static Logger logger = Logger.getLogger(NorthArrowRenderer.class.getName());
 
   public void encodeBegin(FacesContext context, UIComponent component) throws IOException {}
   

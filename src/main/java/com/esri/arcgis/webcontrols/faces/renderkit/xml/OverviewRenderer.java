@@ -20,10 +20,10 @@ import org.w3c.dom.Element;
 
 public class OverviewRenderer extends Renderer {
 	  
-	  private static Logger logger = Logger.getLogger(classForName(decodeString("")).getName());
+	  private static Logger logger = Logger.getLogger(OverviewRenderer.class.getName());
 	  public static final String CENTER_X = "";
 	  public static final String CENTER_Y = "";
-	  private static final String requestMapKey = new StringBuffer().append(new StringBuffer().append(classForName(decodeString("")).getName()).toString()).append(decodeString("")).toString();
+	  private static final String requestMapKey = new StringBuffer().append(new StringBuffer().append(OverviewRenderer.class.getName()).toString()).append(decodeString("")).toString();
 
 	  public void encodeBegin(FacesContext context, UIComponent component) throws IOException {}
 	  

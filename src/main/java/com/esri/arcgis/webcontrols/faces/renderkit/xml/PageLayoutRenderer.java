@@ -33,13 +33,13 @@ import org.w3c.dom.Element;
  */
 public class PageLayoutRenderer extends Renderer {
 	private static Logger logger = Logger
-			.getLogger(PageLayoutRenderer.rendererClass == null ? (PageLayoutRenderer.rendererClass = loadClass(decodeLiteral(""))).getName() : PageLayoutRenderer.rendererClass.getName());
+			.getLogger(PageLayoutRenderer.class.getName());
 	public static final String MIN_X = "";
 	public static final String MIN_Y = "";
 	public static final String MAX_X = "";
 	public static final String MAX_Y = "";
 	public static final String MAP_INDEX = "";
-	private static final String stateKey = new StringBuffer().append( PageLayoutRenderer.rendererClass == null ? (PageLayoutRenderer.rendererClass = loadClass(decodeLiteral(""))).getName() : PageLayoutRenderer.rendererClass.getName()).append(decodeLiteral("")).toString();
+	private static final String stateKey = new StringBuffer().append( PageLayoutRenderer.class.getName()).append(decodeLiteral("")).toString();
 	private static final String placeholder = "";
 	static Class rendererClass; 
 
@@ -144,9 +144,6 @@ public class PageLayoutRenderer extends Renderer {
 				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x2).append("").toString(), re);
 				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y2).append("").toString(), re);
 				XMLUtil.createElement(doc,decodeLiteral(""), Integer.toString(rects[i].getDataFrameIndex()), re);
-				if (TocRenderer.traversalState != 0){ 
-					break;
-				}
 			}
 
 			String xml = XMLUtil.transform(doc,layout.getXslFile());

@@ -28,7 +28,7 @@ import org.w3c.dom.Element;
  * 
  */
 public class ScaleBarRenderer extends Renderer {
-	private static Logger logger = Logger.getLogger(ScaleBarRenderer.rendererClass == null ? (ScaleBarRenderer.rendererClass = loadClass(decodeLiteral(""))).getName() : ScaleBarRenderer.rendererClass.getName());
+	private static Logger logger = Logger.getLogger(ScaleBarRenderer.class.getName());
 	static Class rendererClass;
 
 	/**(non-Javadoc)

@@ -27,8 +27,8 @@ import org.w3c.dom.Element;
  */
 public class ScrollerRenderer extends Renderer {
 	private static Logger logger = Logger
-			.getLogger(ScrollerRenderer.rendererClass == null ? (ScrollerRenderer.rendererClass = loadClass(decodeLiteral(""))).getName() : ScrollerRenderer.rendererClass.getName());
-	private static final String stateKey = new StringBuffer().append(  ScrollerRenderer.rendererClass == null ? (ScrollerRenderer.rendererClass = loadClass(decodeLiteral(""))).getName() : ScrollerRenderer.rendererClass.getName()).append(decodeLiteral("")).toString();
+			.getLogger(ScrollerRenderer.class.getName());
+	private static final String stateKey = new StringBuffer().append(  ScrollerRenderer.class.getName()).append(decodeLiteral("")).toString();
 	public static final String PAGE_SUFFIX = "";
 	static Class rendererClass; 
 

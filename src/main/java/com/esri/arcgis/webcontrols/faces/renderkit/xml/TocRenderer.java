@@ -2,7 +2,6 @@ package com.esri.arcgis.webcontrols.faces.renderkit.xml;
 
 import com.esri.arcgis.webcontrols.data.TocNode;
 import com.esri.arcgis.webcontrols.data.TocNodeContent;
-import com.esri.arcgis.webcontrols.data.WebContext;
 import com.esri.arcgis.webcontrols.data.WebToc;
 import com.esri.arcgis.webcontrols.faces.component.TocControl;
 import com.esri.arcgis.webcontrols.util.WebUtil;
@@ -24,9 +23,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class TocRenderer extends Renderer {
-    private static Logger logger = Logger.getLogger((TocRenderer.tocRendererClass == null
-            ? (TocRenderer.tocRendererClass = classForName(decryptString("")))
-            : TocRenderer.tocRendererClass).getName());
+    private static Logger logger = Logger.getLogger(TocRenderer.class.getName());
 
     public static final String NODE_KEY = "";
     public static final String NODE_OPERATION = "";
@@ -36,11 +33,8 @@ public class TocRenderer extends Renderer {
     public static final String UNCHECKED_NODE_VALUE = "";
     // Request attribute marking that the control has already been rendered once in this request.
     private static final String stateKey = new StringBuffer()
-            .append((TocRenderer.tocRendererClass == null
-            ? (TocRenderer.tocRendererClass = classForName(decryptString("")))
-            : TocRenderer.tocRendererClass).getName()).append(decryptString("")).toString();
+            .append(TocRenderer.class.getName()).append(decryptString("")).toString();
     static Class tocRendererClass;
-    public static int controlFlag;
 
     public void encodeBegin(final FacesContext context, final UIComponent component) throws IOException {
     }
@@ -49,7 +43,6 @@ public class TocRenderer extends Renderer {
     }
 
     public void encodeEnd(final FacesContext context, final UIComponent component) throws IOException {
-        int flag = TocRenderer.controlFlag;
         TocControl tocControl = (TocControl) component;
 
         initWebToc(context, tocControl);
@@ -152,9 +145,6 @@ public class TocRenderer extends Renderer {
             }
             if (tocControl.getShowPlus()) {
                 XMLUtil.createElement(document, decryptString(""), decryptString(""), rootElement);
-                if (flag != 0) {
-                    XMLUtil.createElement(document, decryptString(""), decryptString(""), rootElement);
-                }
             } else {
                 XMLUtil.createElement(document, decryptString(""), decryptString(""), rootElement);
             }
@@ -169,9 +159,6 @@ public class TocRenderer extends Renderer {
                     }
 
                     appendTocNode((TocNode) item, rootElement, document);
-                    if (flag != 0) {
-                        break;
-                    }
                 }
             }
 
@@ -185,7 +172,6 @@ public class TocRenderer extends Renderer {
     }
 
     public void decode(final FacesContext context, final UIComponent component) {
-        int flag = TocRenderer.controlFlag;
         String clientId = component.getId();
         Map requestParameterMap = context.getExternalContext().getRequestParameterMap();
         if ((clientId == null || !clientId.equals(requestParameterMap.get(clientId)))) {
@@ -199,15 +185,11 @@ public class TocRenderer extends Renderer {
             if (operationParam != null) {
                 if (operationParam.equals(decryptString(""))) {
                     operationValue = 1;
-                    if (flag == 0) {
-                        break parseOperation;
-                    }
+                    break parseOperation;
                 }
                 if (operationParam.equals(decryptString(""))) {
                     operationValue = 0;
-                    if (flag == 0) {
-                        break parseOperation;
-                    }
+                    break parseOperation;
                 }
                 try {
                     operationValue = Integer.parseInt(operationParam);
@@ -229,25 +211,16 @@ public class TocRenderer extends Renderer {
             String value = (String) requestParameterMap.get(netargs);
             if (decryptString("").equals(value)) {
                 attributes.put(netargs.substring(keyPrefix.length()), Boolean.TRUE);
-                if (flag == 0) {
-                    continue;
-                }
+                continue;
             }
 
             if (!decryptString("").equals(value)) {
                 continue;
             }
             attributes.put(netargs.substring(keyPrefix.length()), Boolean.FALSE);
-            if (flag != 0) {
-                break;
-            }
         }
         // Push all node args to TocControl.
         ((TocControl) component).setEventArgs(context, key, operationValue, attributes);
-        if (WebContext.controlFlag != 0) {
-            flag++;
-            TocRenderer.controlFlag = flag;
-        }
         return;
     }
 
@@ -285,9 +258,6 @@ public class TocRenderer extends Renderer {
                 TocNode childItem = (TocNode) i.next();
 
                 appendTocNode(childItem, parentElement, document);
-                if (controlFlag != 0) {
-                    break;
-                }
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.esri.arcgis.webcontrols.faces.taglib.util;
 
-import com.esri.arcgis.webcontrols.data.WebContext;
-
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -11,13 +9,12 @@ import javax.servlet.jsp.tagext.TagSupport;
 
 public class HTMLBaseTag extends TagSupport
 {
-  private static Logger logger = Logger.getLogger((HTMLBaseTag.loggerClassRef == null ? (HTMLBaseTag.loggerClassRef = HTMLBaseTag.loadClass(decode(""))) : HTMLBaseTag.loggerClassRef).getName());
+  private static Logger logger = Logger.getLogger(HTMLBaseTag.class.getName());
   static Class loggerClassRef;
 
   public int doStartTag()
     throws JspException
   {
-    int guard = NoCacheTag.requestCount;
     try
     {
       HttpServletRequest request = (HttpServletRequest)this.pageContext.getRequest();
@@ -26,9 +23,7 @@ public class HTMLBaseTag extends TagSupport
     catch (Exception ex) {
       logger.log(Level.WARNING, decode(""), ex);
     }
-    if (WebContext.counter != 0) {
-      guard++; NoCacheTag.requestCount = guard;
-    } return 0;
+    return 0;
   }
 
   static Class loadClass(String className) {

@@ -1,25 +1,18 @@
 package com.esri.arcgis.webcontrols.faces.taglib.util;
 
-import com.esri.arcgis.webcontrols.data.WebContext;
-
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
 public class NoCacheTag extends TagSupport
 {
-  public static int requestCount;
-
   public int doStartTag()
     throws JspException
   {
-    int guard = requestCount;
     HttpServletResponse response = (HttpServletResponse)this.pageContext.getResponse();
     response.setHeader(decode(""), decode(""));
     response.setHeader(decode(""), decode(""));
     response.setDateHeader(decode(""), -1L);
-    if (guard != 0)
-      WebContext.counter += 1;
     return 0;
   }
 
