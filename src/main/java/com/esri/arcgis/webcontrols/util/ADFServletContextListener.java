@@ -13,7 +13,7 @@ public class ADFServletContextListener
   implements ServletContextListener
 {
   private WebApplication webApplication;
-  private static Logger logger = Logger.getLogger((ADFServletContextListener.loggerClassRef == null ? (ADFServletContextListener.loggerClassRef = ADFServletContextListener.loadClass(decode(""))) : ADFServletContextListener.loggerClassRef).getName());
+  private static Logger logger = Logger.getLogger(ADFServletContextListener.class.getName());
   static Class loggerClassRef;
 
   public void contextInitialized(ServletContextEvent event)

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through IGraphicElement; calls go to that object.
+ */
+package com.esri.arcgis.carto;
+
+import com.esri.arcgis.system.ProxyBase;
+
+public class IGraphicElementProxy extends ProxyBase
+{
+  public IGraphicElementProxy(Object obj)
+  {
+    super(obj, IElement.class);
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IGraphicElements.
+ */
+package com.esri.arcgis.carto;
+
+public interface IGraphicElements
+{
+  void add(IGraphicElementProxy a0);
+  void removeAll();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IImageDisplay.
+ */
+package com.esri.arcgis.carto;
+
+public interface IImageDisplay
+{
+  int getWidth();
+  int getHeight();
+  double getDeviceResolution();
+  void setWidth(int a0);
+  void setHeight(int a0);
+  void setDeviceResolution(double a0);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IImageType.
+ */
+package com.esri.arcgis.carto;
+
+public interface IImageType
+{
+  void setFormat(int a0);
+  void setReturnType(int a0);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface ILayerDescription.
+ */
+package com.esri.arcgis.carto;
+
+import com.esri.arcgis.display.IColor;
+import com.esri.arcgis.geodatabase.IFIDSet;
+
+public interface ILayerDescription
+{
+  int getID();
+  boolean isVisible();
+  void setVisible(boolean a0);
+  IFIDSet getSelectionFeatures();
+  void setSelectionFeatures(IFIDSet a0);
+  void setSelectionColorByRef(IColor a0);
+}

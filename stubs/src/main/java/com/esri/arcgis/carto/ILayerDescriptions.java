@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface ILayerDescriptions.
+ */
+package com.esri.arcgis.carto;
+
+public interface ILayerDescriptions
+{
+  int getCount();
+  ILayerDescription getElement(int a0);
+}

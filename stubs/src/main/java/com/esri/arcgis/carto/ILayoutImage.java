@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface ILayoutImage.
+ */
+package com.esri.arcgis.carto;
+
+import com.esri.arcgis.geometry.IEnvelope;
+
+public interface ILayoutImage
+{
+  String getURL();
+  byte[] getMimeData();
+  IEnvelope getExtent();
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface ITableHistogram.
+ */
+package com.esri.arcgis.carto;
+
+import com.esri.arcgis.geodatabase.ITable;
+
+public interface ITableHistogram
+{
+  void setTableByRef(ITable a0);
+  void setField(String a0);
+  void setNormField(String a0);
+}

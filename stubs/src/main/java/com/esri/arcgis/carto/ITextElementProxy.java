@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through ITextElement; calls go to that object.
+ */
+package com.esri.arcgis.carto;
+
+import com.esri.arcgis.display.IFormattedTextSymbol;
+import com.esri.arcgis.system.ProxyBase;
+
+public class ITextElementProxy extends ProxyBase implements ITextElement
+{
+  private final ITextElement impl;
+
+  public ITextElementProxy(Object obj)
+  {
+    super(obj, ITextElement.class);
+    impl = (ITextElement) target;
+  }
+
+  public void setText(String a0)
+  {
+    impl.setText(a0);
+  }
+
+  public void setSymbol(IFormattedTextSymbol a0)
+  {
+    impl.setSymbol(a0);
+  }
+}

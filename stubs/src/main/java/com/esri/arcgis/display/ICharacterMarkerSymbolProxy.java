@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through ICharacterMarkerSymbol; calls go to that object.
+ */
+package com.esri.arcgis.display;
+
+import com.esri.arcgis.support.ms.stdole.Font;
+import com.esri.arcgis.system.ProxyBase;
+
+public class ICharacterMarkerSymbolProxy extends ProxyBase
+{
+  private final CharacterMarkerSymbol impl;
+
+  public ICharacterMarkerSymbolProxy(Object obj)
+  {
+    super(obj, CharacterMarkerSymbol.class);
+    impl = (CharacterMarkerSymbol) target;
+  }
+
+  public void setCharacterIndex(int a0)
+  {
+    impl.setCharacterIndex(a0);
+  }
+
+  public void setColor(IColor a0)
+  {
+    impl.setColor(a0);
+  }
+
+  public void setFont(Font a0)
+  {
+    impl.setFont(a0);
+  }
+
+  public void setSize(double a0)
+  {
+    impl.setSize(a0);
+  }
+}

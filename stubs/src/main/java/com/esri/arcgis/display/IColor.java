@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IColor.
+ */
+package com.esri.arcgis.display;
+
+public interface IColor
+{
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IRgbColor.
+ */
+package com.esri.arcgis.display;
+
+public interface IRgbColor extends IColor
+{
+  void setRed(int a0);
+  void setGreen(int a0);
+  void setBlue(int a0);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface ISimpleFillSymbol.
+ */
+package com.esri.arcgis.display;
+
+public interface ISimpleFillSymbol
+{
+  void setColor(IColor a0);
+  void setStyle(int a0);
+  ISimpleLineSymbol getOutline();
+}

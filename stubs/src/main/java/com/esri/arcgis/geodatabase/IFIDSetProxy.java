@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through IFIDSet; calls go to that object.
+ */
+package com.esri.arcgis.geodatabase;
+
+import com.esri.arcgis.system.ProxyBase;
+
+public class IFIDSetProxy extends ProxyBase implements IFIDSet
+{
+  private final IFIDSet impl;
+
+  public IFIDSetProxy(Object obj)
+  {
+    super(obj, IFIDSet.class);
+    impl = (IFIDSet) target;
+  }
+
+  public void add(int a0)
+  {
+    impl.add(a0);
+  }
+
+  public int count()
+  {
+    return impl.count();
+  }
+
+  public void delete(int a0)
+  {
+    impl.delete(a0);
+  }
+
+  public void find(int a0, boolean[] a1)
+  {
+    impl.find(a0, a1);
+  }
+
+  public void setEmpty()
+  {
+    impl.setEmpty();
+  }
+}

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through IFeatureClass; calls go to that object.
+ */
+package com.esri.arcgis.geodatabase;
+
+import com.esri.arcgis.system.ProxyBase;
+
+public class IFeatureClassProxy extends ProxyBase implements IFeatureClass
+{
+  private final IFeatureClass impl;
+
+  public IFeatureClassProxy(Object obj)
+  {
+    super(obj, IFeatureClass.class);
+    impl = (IFeatureClass) target;
+  }
+
+  public IFeature getFeature(int a0)
+  {
+    return impl.getFeature(a0);
+  }
+
+  public IFeatureCursor getFeatures(int[] a0, boolean a1)
+  {
+    return impl.getFeatures(a0, a1);
+  }
+
+  public IFields getFields()
+  {
+    return impl.getFields();
+  }
+
+  public String getOIDFieldName()
+  {
+    return impl.getOIDFieldName();
+  }
+
+  public String getShapeFieldName()
+  {
+    return impl.getShapeFieldName();
+  }
+
+  public int getShapeType()
+  {
+    return impl.getShapeType();
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IGeometryCollection.
+ */
+package com.esri.arcgis.geometry;
+
+public interface IGeometryCollection
+{
+  void addGeometry(IGeometry a0, Object a1, Object a2);
+}

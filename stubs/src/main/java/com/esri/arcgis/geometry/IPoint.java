@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IPoint.
+ */
+package com.esri.arcgis.geometry;
+
+public interface IPoint extends IGeometry
+{
+  double getX();
+  double getY();
+  void putCoords(double a0, double a1);
+  void queryCoords(double[] a0, double[] a1);
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through IPointCollection; calls go to that object.
+ */
+package com.esri.arcgis.geometry;
+
+import com.esri.arcgis.system.ProxyBase;
+
+public class IPointCollectionProxy extends ProxyBase implements IPointCollection
+{
+  private final IPointCollection impl;
+
+  public IPointCollectionProxy(Object obj)
+  {
+    super(obj, IPointCollection.class);
+    impl = (IPointCollection) target;
+  }
+
+  public void addPoint(IPoint a0, Object a1, Object a2)
+  {
+    impl.addPoint(a0, a1, a2);
+  }
+
+  public IPoint getPoint(int a0)
+  {
+    return impl.getPoint(a0);
+  }
+
+  public int getPointCount()
+  {
+    return impl.getPointCount();
+  }
+}

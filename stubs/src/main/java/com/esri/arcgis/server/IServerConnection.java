@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IServerConnection.
+ */
+package com.esri.arcgis.server;
+
+public interface IServerConnection
+{
+  void connect(String a0);
+  IServerObjectManager getServerObjectManager();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): the interface IClassifyGEN.
+ */
+package com.esri.arcgis.system;
+
+public interface IClassifyGEN
+{
+  void classify(Object a0, Object a1, int[] a2);
+  Object getClassBreaks();
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through IClassifyGEN; calls go to that object.
+ */
+package com.esri.arcgis.system;
+
+public class IClassifyGENProxy extends ProxyBase implements IClassifyGEN
+{
+  private final IClassifyGEN impl;
+
+  public IClassifyGENProxy(Object obj)
+  {
+    super(obj, IClassifyGEN.class);
+    impl = (IClassifyGEN) target;
+  }
+
+  public void classify(Object a0, Object a1, int[] a2)
+  {
+    impl.classify(a0, a1, a2);
+  }
+
+  public Object getClassBreaks()
+  {
+    return impl.getClassBreaks();
+  }
+}

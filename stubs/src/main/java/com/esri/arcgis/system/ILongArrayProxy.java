@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the map server's Java API (not the vendor's code): a view of an object of the stand-in server through ILongArray; calls go to that object.
+ */
+package com.esri.arcgis.system;
+
+public class ILongArrayProxy extends ProxyBase implements ILongArray
+{
+  private final ILongArray impl;
+
+  public ILongArrayProxy(Object obj)
+  {
+    super(obj, ILongArray.class);
+    impl = (ILongArray) target;
+  }
+
+  public void add(int a0)
+  {
+    impl.add(a0);
+  }
+
+  public void insert(int a0, int a1)
+  {
+    impl.insert(a0, a1);
+  }
+
+  public int getCount()
+  {
+    return impl.getCount();
+  }
+
+  public int getElement(int a0)
+  {
+    return impl.getElement(a0);
+  }
+}
