@@ -8,6 +8,8 @@ import java.nio.file.Files;
 
 import com.esri.arcgis.webcontrols.data.WebApplication;
 import com.esri.arcgis.webcontrols.faces.component.ContextControl;
+import com.esri.arcgis.webcontrols.faces.component.MapControl;
+import com.esri.arcgis.webcontrols.faces.renderkit.xml.MapRenderer;
 
 /**
  * The program as its host starts it, for tests: a web application on a folder holding the
@@ -26,6 +28,29 @@ public final class TestApp
    */
   public static WebApplication create(File folder, String[][] attributes) throws IOException
   {
+    configure(folder, attributes);
+    return new WebApplication(folder.getPath());
+  }
+
+  /**
+   * As create, but the application tells whether XML record sets are used: its own properties
+   * file, whose name is hidden, can't tell it, so otherwise they always are.
+   */
+  public static WebApplication create(File folder, String[][] attributes, final boolean useXMLRecordSet)
+      throws IOException
+  {
+    configure(folder, attributes);
+    return new WebApplication(folder.getPath())
+    {
+      public boolean isUseXMLRecordSet()
+      {
+        return useXMLRecordSet;
+      }
+    };
+  }
+
+  private static void configure(File folder, String[][] attributes) throws IOException
+  {
     File tools = new File(folder, "tools");
     tools.mkdirs();
     Files.copy(new File("src/main/webapp/tools/default.xml").toPath(), new File(tools, "default.xml").toPath());
@@ -37,7 +62,6 @@ public final class TestApp
     }
     out.write("</managed-context-attributes>\n");
     out.close();
-    return new WebApplication(folder.getPath());
   }
 
   /** The faces context of a request to the application, in a new session. */
@@ -57,5 +81,27 @@ public final class TestApp
     faces.getViewRoot().getChildren().add(control);
     control.encodeBegin(faces);
     return control;
+  }
+
+  /**
+   * A map tool request: a map control whose id names the tool (the renderer reads the tool key
+   * from the parameter named by the id) decodes the request, whose click coordinates come from
+   * the parameter named "", and the queued event runs the tool's action.
+   */
+  public static void click(TestFaces faces, ContextControl context, String tool, String value)
+  {
+    MapControl map = (MapControl) context.findComponent(tool);
+    if (map == null)
+    {
+      map = new MapControl();
+      map.setId(tool);
+      map.setToolItemCollection(((WebApplication) faces.applicationMap.get(WebApplication.APPLICATION_ATTRIBUTE_NAME)).getDefaultToolItemCollection());
+      context.getChildren().add(map);
+    }
+    faces.requestParameters.clear();
+    faces.requestParameters.put(tool, tool);
+    faces.requestParameters.put("", value);
+    new MapRenderer().decode(faces, map);
+    faces.invokeApplication();
   }
 }

@@ -126,9 +126,10 @@ public class TestFaces extends FacesContext
     public void redirect(String url) { }
   }
 
-  /** An application with no default action listener, handlers, resolvers or factories. */
+  /** An application with no default action listener, handlers, resolvers or factories; validators are bound by addValidator. */
   private static class NoApplication extends Application
   {
+    private final Map validators = new HashMap();
     public ActionListener getActionListener() { return null; }
     public void setActionListener(ActionListener listener) { }
     public Locale getDefaultLocale() { return Locale.getDefault(); }
@@ -160,8 +161,12 @@ public class TestFaces extends FacesContext
     public MethodBinding createMethodBinding(String ref, Class[] params) { throw new UnsupportedOperationException(ref); }
     public Iterator getSupportedLocales() { return Collections.EMPTY_LIST.iterator(); }
     public void setSupportedLocales(Collection locales) { }
-    public void addValidator(String validatorId, String validatorClass) { }
-    public Validator createValidator(String validatorId) { throw new FacesException(validatorId); }
+    public void addValidator(String validatorId, String validatorClass) { validators.put(validatorId, validatorClass); }
+    public Validator createValidator(String validatorId)
+    {
+      try { return (Validator) Class.forName((String) validators.get(validatorId)).newInstance(); }
+      catch (Exception e) { throw new FacesException(validatorId, e); }
+    }
     public Iterator getValidatorIds() { return Collections.EMPTY_LIST.iterator(); }
     public ValueBinding createValueBinding(String ref) { throw new UnsupportedOperationException(ref); }
   }

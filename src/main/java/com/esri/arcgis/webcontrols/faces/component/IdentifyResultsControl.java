@@ -89,7 +89,7 @@ public class IdentifyResultsControl extends UICommand implements ActionListener 
 	public WebIdentifyResults getResults() {
 	
 		return (WebIdentifyResults)WebUtil.getWebContext(this).
-							  getAttribute(decodeString(""));
+							  getAttribute(WebIdentifyResults.WEB_CONTEXT_ATTRIBUTE_NAME);
 					    	  
 	}
 	

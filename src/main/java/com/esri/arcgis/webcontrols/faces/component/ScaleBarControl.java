@@ -62,7 +62,7 @@ public class ScaleBarControl extends UIComponentBase {
 	 */
 	public WebScaleBar getWebScaleBar(){
 		WebContext webContext = WebUtil.getWebContext(this);		
-		return (WebScaleBar)webContext.getAttribute(decodeString(""));
+		return (WebScaleBar)webContext.getAttribute(WebScaleBar.WEB_CONTEXT_ATTRIBUTE_NAME);
 	}
 	
 	/****************** accessors/mutators  ******************/

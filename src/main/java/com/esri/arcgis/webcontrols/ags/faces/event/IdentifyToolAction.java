@@ -4,6 +4,7 @@ import com.esri.arcgis.webcontrols.ags.data.AGSPoint;
 import com.esri.arcgis.webcontrols.ags.data.AGSWebContext;
 import com.esri.arcgis.webcontrols.ags.data.AGSWebIdentifyResults;
 import com.esri.arcgis.webcontrols.ags.data.AGSWebMap;
+import com.esri.arcgis.webcontrols.data.WebIdentifyResults;
 import com.esri.arcgis.webcontrols.faces.event.ClientPoint;
 import com.esri.arcgis.webcontrols.faces.event.IMapToolAction;
 import com.esri.arcgis.webcontrols.faces.event.MapEventArgs;
@@ -26,7 +27,7 @@ public class IdentifyToolAction implements IMapToolAction {
     ClientPoint p = ar.getPoint();
     AGSWebContext wc = (AGSWebContext) e.getWebContext();
     AGSWebMap wm = (AGSWebMap) wc.getWebMap();
-    AGSWebIdentifyResults ids = (AGSWebIdentifyResults) wc.getAttribute(decode(""));
+    AGSWebIdentifyResults ids = (AGSWebIdentifyResults) wc.getAttribute(WebIdentifyResults.WEB_CONTEXT_ATTRIBUTE_NAME);
     ids.setLocation(new AGSPoint(wm.toMapPoint(p.getX(),p.getY())));
     ids.fetchResults();
     

@@ -117,7 +117,7 @@ public void encodeChildren(FacesContext context, UIComponent component) throws I
     	WebScaleBar webScaleBar = component.getWebScaleBar() ;
         if (webScaleBar.isInit())
         	return ;
-        webScaleBar = (WebScaleBar)WebUtil.getWebContext(component).getAttribute(decodeLiteral("")) ;
+        webScaleBar = (WebScaleBar)WebUtil.getWebContext(component).getAttribute(WebScaleBar.WEB_CONTEXT_ATTRIBUTE_NAME) ;
 		webScaleBar.setFontName(component.getFontName());
 		webScaleBar.setImageFormat(component.getImageFormat());
 		webScaleBar.setFontBold(component.isFontBold());
