@@ -473,7 +473,7 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
         Object[] rowValues = new Object[row.length + 2];
         System.arraycopy(row, 0, rowValues, 0, row.length);
         rowValues[row.length] = new Integer(score);
-        rowValues[row.length + 1] = point(at[0], at[1]);
+        rowValues[row.length + 1] = new Point(at[0], at[1]);
         candidates.add(new Row(fields, rowValues));
       }
     }
@@ -493,9 +493,7 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
   /** A new envelope of bounds {xmin, ymin, xmax, ymax}. */
   static IEnvelope envelope(double[] b)
   {
-    Envelope envelope = new Envelope();
-    envelope.putCoords(b[0], b[1], b[2], b[3]);
-    return envelope;
+    return new Envelope(b[0], b[1], b[2], b[3]);
   }
 
   /** The bounds {xmin, ymin, xmax, ymax} of an envelope. */
@@ -564,7 +562,7 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
     Multipoint points = new Multipoint();
     for (int i = 0; i < xs.getCount(); i++)
     {
-      points.addPoint(point(drawn[0] + xs.getElement(i) * r, drawn[3] - ys.getElement(i) * r), null, null);
+      points.addPoint(new Point(drawn[0] + xs.getElement(i) * r, drawn[3] - ys.getElement(i) * r), null, null);
     }
     return points;
   }
@@ -584,13 +582,6 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
     }
     xs[0] = new ILongArrayProxy(x);
     ys[0] = new ILongArrayProxy(y);
-  }
-
-  private static IPoint point(double x, double y)
-  {
-    Point point = new Point();
-    point.putCoords(x, y);
-    return point;
   }
 
   /** The layer ids given, or all the map's if none. */
@@ -756,7 +747,7 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
       if (points)
       {
         double[] at = numbers(feature.getAttribute("at"));
-        values[values.length - 1] = point(at[0], at[1]);
+        values[values.length - 1] = new Point(at[0], at[1]);
       }
       else
       {

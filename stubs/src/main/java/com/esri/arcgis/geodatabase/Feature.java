@@ -32,8 +32,6 @@ public class Feature extends Row implements IFeature
       return ((Polygon) shape).getEnvelope();
     }
     IPoint point = (IPoint) shape;
-    Envelope envelope = new Envelope();
-    envelope.putCoords(point.getX(), point.getY(), point.getX(), point.getY());
-    return envelope;
+    return new Envelope(point.getX(), point.getY(), point.getX(), point.getY());
   }
 }

@@ -126,9 +126,7 @@ public class Polygon implements IGeometry, Serializable
   public IEnvelope getEnvelope()
   {
     double[] b = getBounds();
-    Envelope envelope = new Envelope();
-    envelope.putCoords(b[0], b[1], b[2], b[3]);
-    return envelope;
+    return new Envelope(b[0], b[1], b[2], b[3]);
   }
 
   private static boolean anyVertexInside(Polygon of, Polygon in)
