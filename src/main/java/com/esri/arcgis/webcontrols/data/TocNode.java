@@ -119,6 +119,24 @@ public class TocNode implements Serializable {
 	}
 
 	/**
+	 * Finds the node with the given key in the trees of the given root nodes.
+	 * @param roots Root nodes (TocNode objects); may be null.
+	 * @param key Key of the node. (e.g. '0_2')
+	 * @return The node, or null if none has that key.
+	 */
+	public static TocNode findNode(Collection roots, String key) {
+		if(roots == null) return null;
+
+		TocNode findNode;
+		Iterator itries = roots.iterator();
+		while(itries.hasNext()) {
+			findNode = ((TocNode)itries.next()).findNode(key);
+			if(null != findNode) return findNode;
+		}
+		return null;
+	}
+
+	/**
 	 * Handles an event on this node: an expand/collapse toggles the node, a click goes to the content.
 	 * @param args Event arguments.
 	 */

@@ -2,7 +2,6 @@ package com.esri.arcgis.webcontrols.data;
 
 import java.io.Serializable;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.Map;
 
 public abstract class WebIdentifyResults implements Serializable {
@@ -19,17 +18,7 @@ public abstract class WebIdentifyResults implements Serializable {
 	public abstract void fetchResults();
 
 	public TocNode findNode(String layerName) {
-		Collection nodes = getLayers();
-		if(nodes == null) return null;
-		
-		TocNode mapNode, findNode;
-		Iterator itries = nodes.iterator();
-		while(itries.hasNext()) {
-			mapNode = (TocNode)itries.next();
-			findNode = mapNode.findNode(layerName);
-			if(null != findNode) return findNode;
-		}
-		return null;
+		return TocNode.findNode(getLayers(), layerName);
 	}
 	
 	public WebIdentifyResult getSelectedResult() {

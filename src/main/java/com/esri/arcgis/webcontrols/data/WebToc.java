@@ -2,7 +2,6 @@ package com.esri.arcgis.webcontrols.data;
 
 import java.io.Serializable;
 import java.util.Collection;
-import java.util.Iterator;
 
 public abstract class WebToc implements Serializable {
 
@@ -46,17 +45,7 @@ public abstract class WebToc implements Serializable {
 	 * @return The node, or null if no node has that key.
 	 */
 	public TocNode findNode(String key) {
-		Collection nodes = getDataFrames();
-		if(nodes == null) return null;
-
-		TocNode mapNode, findNode;
-		Iterator itries = nodes.iterator();
-		while(itries.hasNext()) {
-			mapNode = (TocNode)itries.next();
-			findNode = mapNode.findNode(key);
-			if(null != findNode) return findNode;
-		}
-		return null;
+		return TocNode.findNode(getDataFrames(), key);
 	}
 
 	/**
