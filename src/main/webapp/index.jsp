@@ -11,7 +11,7 @@
   <ags:context id="ctx" resource="@localhost" />
   <h:outputText value="Map: #{sessionScope.ctx.webMap.focusMapName}" />
   <p>
-    <h:inputText id="name" value="#{param.name}">
+    <h:inputText id="name">
       <ags:fieldValidator specialCharacters=" " />
     </h:inputText>
     <h:commandButton id="check" value="Check" />

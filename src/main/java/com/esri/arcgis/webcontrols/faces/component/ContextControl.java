@@ -218,6 +218,35 @@ public class ContextControl extends UIComponentBase {
 	public void setDefaultDataFrame(String defaultDataFrame){
 		this.defaultDataFrame= defaultDataFrame;
     }
+	/**
+	 * Saves the settings of the control with the state of the component.
+	 * 
+	 * @param context carries the context info.
+	 */
+	public Object saveState(FacesContext context) {
+		return new Object[] {super.saveState(context), resource, resourceType, unboundClassName, defaultDataFrame,
+				Boolean.valueOf(preserve), Boolean.valueOf(init)};
+	}
+	
+	/**
+	 * Restores the settings of the control; the web context is the one stored in the session
+	 * under the control's id.
+	 * 
+	 * @param context carries the context info.
+	 * @param state the state saved by saveState.
+	 */
+	public void restoreState(FacesContext context, Object state) {
+		Object[] values = (Object[]) state;
+		super.restoreState(context, values[0]);
+		resource = (String) values[1];
+		resourceType = (String) values[2];
+		unboundClassName = (String) values[3];
+		defaultDataFrame = (String) values[4];
+		preserve = ((Boolean) values[5]).booleanValue();
+		init = ((Boolean) values[6]).booleanValue();
+		webContext = WebUtil.getWebContext(context, getId());
+	}
+	
 	// This is to override UIComponentBase, which requires us to define this method.
 	public String getFamily() {
 	   return decodeString(""); //$NON-NLS-1$

@@ -2,6 +2,8 @@ package com.esri.arcgis.webcontrols.faces.validator;
 
 import com.esri.arcgis.webcontrols.data.WebApplication;
 
+import java.io.Serializable;
+
 import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
@@ -9,7 +11,7 @@ import javax.faces.validator.Validator;
 import javax.faces.validator.ValidatorException;
 
 public class FieldValidator
-  implements Validator
+  implements Validator, Serializable
 {
   public static final String VALIDATOR_ID = "";
   public static final String INVALID_CHARACTER_ID = "";

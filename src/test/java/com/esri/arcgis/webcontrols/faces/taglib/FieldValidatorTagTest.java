@@ -2,6 +2,11 @@ package com.esri.arcgis.webcontrols.faces.taglib;
 
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import javax.faces.component.UIInput;
 import javax.faces.validator.Validator;
 
@@ -52,6 +57,20 @@ public class FieldValidatorTagTest
   {
     tag.setSpecialCharacters(" -");
     tag.createValidator().validate(faces, new UIInput(), "Main St 12-b");
+  }
+
+  @Test
+  public void theValidatorKeepsItsSpecialCharactersWhenItsFieldIsSavedAndRestored() throws Exception
+  {
+    tag.setSpecialCharacters(" ");
+    UIInput field = new UIInput();
+    field.addValidator(tag.createValidator());
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    new ObjectOutputStream(bytes).writeObject(field.saveState(faces));
+
+    UIInput restored = new UIInput();
+    restored.restoreState(faces, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
+    restored.getValidators()[0].validate(faces, restored, "a b");
   }
 
   @Test
