@@ -405,16 +405,14 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
     PropertySet properties = new PropertySet();
     String score = Integer.toString(minimumScore);
     properties.setProperty("MinimumScore", score);
-    // the program asks for its locator properties by hidden ("") names: it gets the minimum score
-    properties.setProperty("", score);
     return properties;
   }
 
   /**
    * The rows of the address table that match the address given: the score is the percentage of the fields
    * given (non-empty) whose value equals the row's (case-insensitive). Candidates with a score of at least
-   * the minimum score (the option "MinimumScore", or "", else the locator's) come best first, with the
-   * address fields, "Score" and the location point (a field named "").
+   * the minimum score (the option "MinimumScore", else the locator's) come best first, with the
+   * address fields, "Score" and the location point ("Shape").
    */
   public IRecordSet findAddressCandidates(IPropertySet address, IPropertySet options)
   {
@@ -440,7 +438,7 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
       for (int i = 0; i < ((String[]) names[0]).length; i++)
       {
         String name = ((String[]) names[0])[i];
-        if (name.length() == 0 || name.equalsIgnoreCase("MinimumScore"))
+        if (name.equalsIgnoreCase("MinimumScore"))
         {
           minimum = Integer.parseInt(((Object[]) values[0])[i].toString().trim());
         }
@@ -452,7 +450,7 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
       fields.addField(addressFields.getField(k));
     }
     fields.addField(new Field("Score", "Score", 1));
-    fields.addField(new Field("", "", 7));
+    fields.addField(new Field("Shape", "Shape", 7));
     ArrayList candidates = new ArrayList();
     final ArrayList scores = new ArrayList();
     for (int a = 0; a < addresses.size(); a++)

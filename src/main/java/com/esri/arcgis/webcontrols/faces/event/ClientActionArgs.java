@@ -67,34 +67,20 @@ public abstract class ClientActionArgs implements Serializable {
     * subclasses that handle them.
     */
    private static final String[][] actionMappings = {
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()},
-        {decode(""),
-                ClientActionArgs.class.getName()}
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")},
+        {decode(""), decode("")}
    };
 
    private static Hashtable actionClasses =
