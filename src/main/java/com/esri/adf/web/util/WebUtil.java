@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.faces.component.UIComponent;
 import javax.faces.component.UIViewRoot;
@@ -41,7 +42,7 @@ public class WebUtil
     public static final String VALIDATOR_PREFIX = "";
     private static final String commonResourcesKey;
 
-    private static int mimeCounter = 0;
+    private static final AtomicInteger mimeCounter = new AtomicInteger();
 
     public static ContextControl findParentContextControl(UIComponent component)
     {
@@ -59,7 +60,7 @@ public class WebUtil
         UIViewRoot root = fc.getViewRoot();
         ArrayList<String> l = (ArrayList<String>)root.getAttributes().get(decodedStrings[14]);
         String key = null;
-        if (l.size() > 0)
+        if (l != null && l.size() > 0)
             key = (String)l.get(0);
         else
             throw new ADFException(decodedStrings[13] + component);
@@ -148,7 +149,7 @@ public class WebUtil
     		mime += decodedStrings[12] + "" + URLEncoder.encode(session.getName(), decodedStrings[10]) + "";
     		mime += decodedStrings[9] + "" + URLEncoder.encode(key, decodedStrings[10]) + "";
     		// a counter keeps each generated URL unique
-    		mime += urlSeparator + "" + WebUtil.class.hashCode() + "" + mimeCounter++;
+    		mime += urlSeparator + "" + WebUtil.class.hashCode() + "" + mimeCounter.getAndIncrement();
     	} catch (Exception e) {
     		throw new ADFException(decodedStrings[15] + key, e);
     	}
@@ -181,7 +182,7 @@ public class WebUtil
     				                 mimeType + "");
     		tile += decodedStrings[9] + "" + URLEncoder.encode(id, decodedStrings[10]) + "";
     		// a counter keeps each generated URL unique
-    		tile += urlSeparator + "" + WebUtil.class.hashCode() + "" + mimeCounter++;
+    		tile += urlSeparator + "" + WebUtil.class.hashCode() + "" + mimeCounter.getAndIncrement();
     	} catch (Exception e) {
     		throw new ADFException(decodedStrings[8] + id, e);
     	}

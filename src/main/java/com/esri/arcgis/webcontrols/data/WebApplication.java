@@ -415,7 +415,8 @@ public class WebApplication implements Serializable
     {
       defaultToolItemCollection = tic;
     }
-    logger.config(decodeString(emptyValue) + defaultToolItemCollection.getName() + decodeString(emptyValue));
+    if (defaultToolItemCollection != null)
+      logger.config(decodeString(emptyValue) + defaultToolItemCollection.getName() + decodeString(emptyValue));
   }
 
   /*

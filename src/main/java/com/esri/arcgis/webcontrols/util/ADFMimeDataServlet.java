@@ -21,7 +21,12 @@ public class ADFMimeDataServlet extends HttpServlet
     WebSession ss = (WebSession)request.getSession().getAttribute(decode(""));
     String s = request.getParameter(decode(""));
 
-    byte[] mimeData = ss.getMimeData(s);
+    byte[] mimeData = (ss == null) ? null : ss.getMimeData(s);
+    if (mimeData == null) {
+      // no web session (it expired) or no bytes under the id
+      response.sendError(HttpServletResponse.SC_NOT_FOUND);
+      return;
+    }
 
     response.setContentType(decode(""));
     ServletOutputStream os = response.getOutputStream();

@@ -159,5 +159,10 @@ public class HostTest
     HttpServletResponse response = (HttpServletResponse) fakes.fake(HttpServletResponse.class, answers("getOutputStream", ServletFakes.outputStream(body)));
     new ADFMimeDataServlet().doGet(request(Collections.singletonMap(ADFMimeDataServlet.ID, "map1"), faces.sessionMap), response);
     assertArrayEquals(image, body.toByteArray());
+
+    // an expired session holds no WebSession: not found
+    new ADFMimeDataServlet().doGet(request(Collections.singletonMap(ADFMimeDataServlet.ID, "map1"), new HashMap()), response);
+    assertTrue(fakes.calls.contains("sendError [404]"));
+    assertEquals(image.length, body.size());
   }
 }

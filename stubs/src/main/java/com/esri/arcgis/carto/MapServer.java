@@ -715,7 +715,8 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
 
   /**
    * A layer: its fields (after an object id field "ObjectID", before the shape field "Shape"), and its
-   * features (object ids 1, 2, ... in document order) with a value per field and a shape: a point "at",
+   * features (object ids 1, 2, ... in document order) with a value per field (null where the feature leaves
+   * the field out) and a shape: a point "at",
    * or polygon "rings" (vertices "x y" separated by ",", rings by ";").
    */
   private static FeatureLayer readLayer(Element element, int id, SpatialReference spatialReference)
@@ -740,7 +741,8 @@ public class MapServer implements IServerObject, IMapServer, IMapServerObjects, 
       values[0] = new Integer(f + 1);
       for (int k = 1; k < values.length - 1; k++)
       {
-        values[k] = value(feature.getAttribute(fields.getField(k).getName()), fields.getField(k).getType());
+        String name = fields.getField(k).getName();
+        values[k] = feature.hasAttribute(name) ? value(feature.getAttribute(name), fields.getField(k).getType()) : null;
       }
       if (points)
       {

@@ -779,14 +779,8 @@ public final class GeometryUtil {
         points.add(vertices.get(0));
         final WebRing closedRing = new WebRing(points);
         rings.add(closedRing);
-        if (WebPoint.breakLoops) {
-          rings.add(ring);
-        }
       } else {
         rings.add(ring);
-      }
-      if (WebPoint.breakLoops) {
-        break;
       }
     }
     if (modified) {

@@ -2,6 +2,8 @@ package com.esri.adf.web.data.geometry;
 
 import com.esri.adf.web.data.WebMap;
 
+import java.util.Arrays;
+
 /**
  * This class represents the envelope that defines
  * the view extent of a given map
@@ -193,10 +195,10 @@ public class WebExtent extends WebGeometry {
         if ( super.equals(extent) == false ) return false;
         if ( this == extent ) return true;
         return (
-                 Math.abs( ( minX - extent.minX ) / ( maxX - minX ) ) <= tolerance &&
-                            Math.abs( ( minY - extent.minY ) / ( maxY - minY ) ) <= tolerance &&
-                                       Math.abs( ( maxX - extent.maxX ) / ( maxX - minX ) ) <= tolerance &&
-                                                  Math.abs( ( maxY - extent.maxY ) / ( maxY - minY ) ) <= tolerance
+                 Math.abs( minX - extent.minX ) <= tolerance * getWidth() &&
+                            Math.abs( minY - extent.minY ) <= tolerance * getHeight() &&
+                                       Math.abs( maxX - extent.maxX ) <= tolerance * getWidth() &&
+                                                  Math.abs( maxY - extent.maxY ) <= tolerance * getHeight()
                );
     }
 
@@ -207,6 +209,7 @@ public class WebExtent extends WebGeometry {
      * @return
      */
     public boolean contains( WebPoint p ) {
+        normalize();
         return ( p != null && p.getX() >= minX && p.getX() <= maxX && p.getY() >= minY && p.getY() <= maxY );
     }
 
@@ -215,7 +218,6 @@ public class WebExtent extends WebGeometry {
      * @param percent
      */
     public void expand( double percent ) {
-        boolean b = WebPoint.breakLoops;
         if ( percent <= 0 ) throw new IllegalArgumentException( strings[0] + percent + "" );
         normalize();
         double change = ( 1.0d - percent ) / 2.0d;
@@ -225,8 +227,6 @@ public class WebExtent extends WebGeometry {
         maxX -= xchange;
         minY += ychange;
         maxY -= ychange;
-        if ( b )
-            expandCount++;
     }
 
     /**
@@ -330,5 +330,10 @@ public class WebExtent extends WebGeometry {
             return new Double(minX).equals(g.minX) && new Double(minY).equals(g.minY) && new Double(maxX).equals(g.maxX) && new Double(maxY).equals(g.maxY) && super.equals(g);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode( new double[] { minX, minY, maxX, maxY } );
     }
 }

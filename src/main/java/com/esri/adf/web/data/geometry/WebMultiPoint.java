@@ -93,7 +93,6 @@ public class WebMultiPoint extends WebPointCollection {
     // documentation in WebGeometry
     @Override
     public WebMultiPoint project(WebSpatialReference newReference) {
-        boolean b = WebPoint.breakLoops;
         if ( spatialReference == null || newReference == null || spatialReference.equals( newReference ) )
             return this;
         if ( points == null || points.size() <= 0 )
@@ -101,7 +100,6 @@ public class WebMultiPoint extends WebPointCollection {
         List<WebPoint> ps = new ArrayList<WebPoint>();
         for ( WebPoint p : points ) {
             ps.add( p.project( newReference ) );
-            if ( b ) break;
         }
         return new WebMultiPoint( ps );
     }

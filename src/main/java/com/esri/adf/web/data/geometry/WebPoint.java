@@ -35,13 +35,6 @@ public class WebPoint extends WebGeometry implements Comparable<WebPoint> {
 	public static final double DEFAULT_EPSILON = 2.22044604925031308e-16;
 
 	/**
-	 * When true, the point loops of the geometry classes stop after their first element.
-	 * It is toggled in {@link #toMapPoint(WebPoint, WebExtent, int, int)} when
-	 * {@link WebGeometry#expandCount} is not zero.
-	 */
-	public static boolean breakLoops;
-
-	/**
 	 * Strings used by this class.
 	 */
 	private static final String[] decodedStrings = decodeStrings();	
@@ -205,7 +198,6 @@ public class WebPoint extends WebGeometry implements Comparable<WebPoint> {
 	 */
 	public static WebPoint toMapPoint(WebPoint point, WebExtent extent, 
 		int width, int height) {
-			boolean b = breakLoops;
 			double xmax = extent.getMaxX();
 			double xmin = extent.getMinX();
 			double ymax = extent.getMaxY();
@@ -214,10 +206,6 @@ public class WebPoint extends WebGeometry implements Comparable<WebPoint> {
 			WebPoint mappoint = new WebPoint(((xmax - xmin) / (width)) * point.x + xmin, 
 				((ymax - ymin) / (height)) * (height - point.y) + ymin, 
 				extent.getSpatialReference());
-
-			if (WebGeometry.expandCount != 0) {
-				breakLoops = !b;
-			}
 
 			return mappoint;
 	}

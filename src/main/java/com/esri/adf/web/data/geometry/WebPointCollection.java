@@ -70,12 +70,10 @@ public abstract class WebPointCollection extends WebGeometry {
 	 * @return List A list of <code>WebPoint</code> objects.
 	 */
 	public List<WebPoint> toMapPoints(WebMap map) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
 			listPoint.add(((WebPoint) (it.next())).toMapGeometry(map));
-			if (b)break;
 		}
 		return listPoint;
 	}
@@ -88,12 +86,10 @@ public abstract class WebPointCollection extends WebGeometry {
 	 * @return List A list of <code>WebPoint</code> objects.
 	 */
 	public List<WebPoint> toMapPoints(WebExtent extent, int width, int height) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
 			listPoint.add(((WebPoint) (it.next())).toMapGeometry(extent, width, height));
-			if (b)break;
 		}
 		return listPoint;
 	}
@@ -105,12 +101,10 @@ public abstract class WebPointCollection extends WebGeometry {
 	 * @return List A list of <code>WebPoint</code> objects.
 	 */
 	public List<WebPoint> fromMapPoints(WebMap map) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
 			listPoint.add(((WebPoint) (it.next())).fromMapGeometry(map));
-			if (b)break;
 		}
 		return listPoint;
 	}
@@ -123,12 +117,10 @@ public abstract class WebPointCollection extends WebGeometry {
 	 * @return List A list of <code>WebPoint</code> objects.
 	 */
 	public List<WebPoint> fromMapPoints(WebExtent extent, int width, int height) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
 			listPoint.add(((WebPoint) (it.next())).fromMapGeometry(extent, width, height));
-			if (b)break;
 		}
 		return listPoint;
 	}
@@ -143,7 +135,6 @@ public abstract class WebPointCollection extends WebGeometry {
 	 * @return List A list of <code>WebPoint</code> objects.
 	 */
 	protected List<WebPoint> projectPoints(WebSpatialReference spatialRef) {
-		boolean b = WebPoint.breakLoops;
 		if (spatialReference == null || spatialRef == null)
 			return points;
 
@@ -158,7 +149,6 @@ public abstract class WebPointCollection extends WebGeometry {
 						WebPoint p = it.next();
 						ptsList[i++] = p.getX();
 						ptsList[i++] = p.getY();
-						if (b)break;
 					}
 
 					if (!SRTransformations.project(ptsList, len, spatialReference, spatialRef))
@@ -168,7 +158,6 @@ public abstract class WebPointCollection extends WebGeometry {
 					i = 0;
 					for (int n = 0; n < len; n++) {
 						al.add(new WebPoint(ptsList[i++], ptsList[i++], spatialRef));
-						if (b)break;
 					}
 
 					return al;
@@ -183,14 +172,12 @@ public abstract class WebPointCollection extends WebGeometry {
 	 * @return Array of the X coordinates according to the spatial reference.
 	 */
 	public double[] getXs() {
-		boolean b = WebPoint.breakLoops;
 		double[] xs = new double[points.size()];
 		int i = 0;
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
 			WebPoint p = it.next();
 			xs[i++] = p.getX();
-			if (b)break;
 		}
 		return xs;
 	}
@@ -200,14 +187,12 @@ public abstract class WebPointCollection extends WebGeometry {
 	 * @return Array of the Y coordinates according to the spatial reference.
 	 */
 	public double[] getYs() {
-		boolean b = WebPoint.breakLoops;
 		double[] ys = new double[points.size()];
 		int i = 0;
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
 			WebPoint p = it.next();
 			ys[i++] = p.getY();
-			if (b)break;
 		}
 		return ys;
 	}
@@ -219,12 +204,10 @@ public abstract class WebPointCollection extends WebGeometry {
 	 */
 	@Override
 	public String toString() {
-		boolean b = WebPoint.breakLoops;
 		StringBuffer sb = new StringBuffer();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
 			sb.append(String.valueOf(it.next()) + separator);
-			if (b)break;
 		}
 		int len = sb.length();
 		return len <= 0 ? sb.toString() : sb.toString().substring(0, len - 2);

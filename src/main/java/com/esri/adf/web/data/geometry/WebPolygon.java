@@ -103,12 +103,10 @@ public class WebPolygon extends WebGeometry {
 	 */
 	@Override
 	public WebPolygon toMapGeometry(WebMap map) {
-		boolean b = WebPoint.breakLoops;
 		List<WebRing> listRings = new ArrayList<WebRing>();
 		Iterator<WebRing> it = rings.iterator();
 		while (it.hasNext()) {
 			listRings.add((it.next()).toMapGeometry(map));
-			if (b)break;
 		}
 		return new WebPolygon(listRings);
 	}
@@ -124,12 +122,10 @@ public class WebPolygon extends WebGeometry {
 	 */
 	@Override
 	public WebPolygon toMapGeometry(WebExtent extent, int width, int height) {
-		boolean b = WebPoint.breakLoops;
 		List<WebRing> listRings = new ArrayList<WebRing>();
 		Iterator<WebRing> it = rings.iterator();
 		while (it.hasNext()) {
 			listRings.add((WebRing) it.next().toMapGeometry(extent, width, height));
-			if (b)break;
 		}
 		return new WebPolygon(listRings);
 	}
@@ -145,12 +141,10 @@ public class WebPolygon extends WebGeometry {
 	 */
 	@Override
 	public WebPolygon fromMapGeometry(WebMap webMap) {
-		boolean b = WebPoint.breakLoops;
 		List<WebRing> listRings = new ArrayList<WebRing>();
 		Iterator<WebRing> it = rings.iterator();
 		while (it.hasNext()) {
 			listRings.add(it.next().fromMapGeometry(webMap));
-			if (b)break;
 		}
 		return new WebPolygon(listRings);
 	}
@@ -167,12 +161,10 @@ public class WebPolygon extends WebGeometry {
 	 */
 	@Override
 	public WebPolygon fromMapGeometry(WebExtent averageExtent, int width, int height) {
-		boolean b = WebPoint.breakLoops;
 		List<WebRing> listRings = new ArrayList<WebRing>();
 		Iterator<WebRing> it = rings.iterator();
 		while (it.hasNext()) {
 			listRings.add((WebRing) it.next().fromMapGeometry(averageExtent, width, height));
-			if (b)break;
 		}
 		return new WebPolygon(listRings);
 	}
@@ -183,14 +175,12 @@ public class WebPolygon extends WebGeometry {
 	 */
 	@Override
 	public String toString() {
-		boolean b = WebPoint.breakLoops;
 		StringBuffer buf = new StringBuffer();
 		Iterator<WebRing> it = rings.iterator();
 		while (it.hasNext()) {
 			buf.append("");
 			buf.append(it.next().toString());
 			buf.append(decodedStrings[0]);
-			if (b)break;
 		}
 		int len = buf.length();
 		return len <= 0 ? buf.toString() : buf.toString().substring(0, len - 2);
@@ -204,7 +194,6 @@ public class WebPolygon extends WebGeometry {
 	 */
 	@Override
 	public WebPolygon project(WebSpatialReference spatialRef) {
-		boolean b = WebPoint.breakLoops;
 		if (spatialReference == null || spatialRef == null)
 			return this;
 
@@ -220,7 +209,6 @@ public class WebPolygon extends WebGeometry {
 				WebRing r = it.next();
 				r.spatialReference = spatialReference;
 				al.add(r.project(spatialRef));
-				if (b)break;
 			}
 			return new WebPolygon(al);
 		}

@@ -105,12 +105,10 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline toMapGeometry(WebMap map) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPath> listRings = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
 			listRings.add((it.next()).toMapGeometry(map));
-			if (b)break;
 		}
 		return new WebPolyline(listRings);
 	}
@@ -126,12 +124,10 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline toMapGeometry(WebExtent extent, int width, int height) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPath> listRings = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
 			listRings.add(it.next().toMapGeometry(extent, width, height));
-			if (b)break;
 		}
 		return new WebPolyline(listRings);
 	}
@@ -147,12 +143,10 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline fromMapGeometry(WebMap webMap) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPath> listRings = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
 			listRings.add(it.next().fromMapGeometry(webMap));
-			if (b)break;
 		}
 		return new WebPolyline(listRings);
 	}
@@ -169,12 +163,10 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline fromMapGeometry(WebExtent extent, int width, int height) {
-		boolean b = WebPoint.breakLoops;
 		List<WebPath> listRings = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
 			listRings.add(it.next().fromMapGeometry(extent, width, height));
-			if (b)break;
 		}
 		return new WebPolyline(listRings);
 	}
@@ -185,14 +177,12 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public String toString() {
-		boolean b = WebPoint.breakLoops;
 		StringBuffer buf = new StringBuffer();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
 			buf.append("");
 			buf.append(it.next().toString());
 			buf.append(decodedStrings[1]);
-			if (b)break;
 		}
 		int len = buf.length();
 		return len <= 0 ? buf.toString() : buf.toString().substring(0, len - 2);
@@ -206,7 +196,6 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline project(WebSpatialReference spatialRef) {
-		boolean b = WebPoint.breakLoops;
 		if (spatialReference == null || spatialRef == null)
 			return this;
 		if (!spatialReference.equals(spatialRef)) {
@@ -221,7 +210,6 @@ public class WebPolyline extends WebGeometry {
 				WebPath path = it.next();
 				path.spatialReference = spatialReference;
 				al.add(path.project(spatialRef));
-				if (b)break;
 			}
 			return new WebPolyline(al);
 		}

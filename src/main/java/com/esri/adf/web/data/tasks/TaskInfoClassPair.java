@@ -30,4 +30,9 @@ class TaskInfoClassPair {
         return (that.ownerClass == ownerClass && (this.infoClass!=null ? that.infoClass==this.infoClass : that.infoClass==null));
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * System.identityHashCode(ownerClass) + System.identityHashCode(infoClass);
+    }
+
 }

@@ -47,9 +47,10 @@ public class ZoomOutToolAction implements MapToolAction
 
 	    WebExtent fullExtent = webMap.getFullExtent();
 
-	    // if the new extent is larger than the map's full extent, use the full extent instead
+	    // if the bounding box has no width or height, or the new extent is larger than the
+	    // map's full extent, use the full extent instead
 	    // ie. the map goes 'all the way out'
-	    if ((boundingBoxExtent.getWidth() > fullExtent.getWidth()) || (boundingBoxExtent.getHeight() > fullExtent.getHeight()))
+	    if (boundingBoxWidth == 0 || boundingBoxHeight == 0 || (boundingBoxExtent.getWidth() > fullExtent.getWidth()) || (boundingBoxExtent.getHeight() > fullExtent.getHeight()))
 	    {
 	      boundingBoxExtent = fullExtent;
 	    }

@@ -80,7 +80,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
             return ;
 
         //compare states
-        if(originalState.equals(getOriginalState(uiComponent)))
+        if(originalState == null ? getOriginalState(uiComponent) == null : originalState.equals(getOriginalState(uiComponent)))
             return;
 
         // get a temp doc
@@ -239,7 +239,8 @@ public class PrintTaskRenderer implements AJAXRenderer {
      * @param printTask The print task
      * @param parent The element the legend is appended to
      */
-    protected void generateLegend(PrintTask printTask, Element parent) {
+    protected synchronized void generateLegend(PrintTask printTask, Element parent) {
+        layerIndex = 0;
         TocModel tocModel = printTask.getWebToc();
         Element legendElement = XMLUtil.createElement(encodedStrings[2], null, parent);
         if (tocModel.isVisible()) {
@@ -265,7 +266,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
       PrintTask printTask) {
         TocNodeContent content = node.getContent();
         Collection children = node.getChildren();
-        logger.finest(encodedStrings[11] + children.size());
+        logger.finest(encodedStrings[11] + (children == null ? 0 : children.size()));
 
         boolean hasChildren = (children != null && children.size() > 0),
                 checked = (content.isCheckable()) ? content.isChecked() : true;
@@ -276,7 +277,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
         // non-short-circuit: the task is always consulted and the layer index always advances
         boolean isShown=checked & printTask.checkTocNode(node);
         
-        if (content.isCheckable() && node.getLevel() > 0 && content.getText().length() > 1)
+        if (content.isCheckable() && node.getLevel() > 0 && content.getText() != null && content.getText().length() > 1)
           isShown &= printTask.isLayerShown(layerIndex++);
         
         if (content.isDisabled() || !isShown) return;

@@ -149,7 +149,8 @@ public class AGSBufferResult implements Serializable{
         IField field = fields.getField(ifld);
         String fieldName = field.getName();
         if(!oidName.equals(fieldName) && !shapeFieldName.equals(fieldName)){
-          String fldValue = feature.getValue(ifld).toString();
+          Object value = feature.getValue(ifld);
+          String fldValue = (value == null) ? "" : value.toString();
           details.add(new String[]{field.getAliasName(),fldValue});
         }
         ifld++;

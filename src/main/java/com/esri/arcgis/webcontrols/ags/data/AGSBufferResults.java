@@ -294,7 +294,7 @@ public class AGSBufferResults
                     while((irow = icursor.nextRow()) != null) 
                     {
                         int oid = irow.getOID();
-                        resultRows.add(new AGSBufferResult(oid, bufferLayerId, irow.getValue(fieldIndex).toString(), this));
+                        resultRows.add(new AGSBufferResult(oid, bufferLayerId, (irow.getValue(fieldIndex) == null) ? null : irow.getValue(fieldIndex).toString(), this));
                         ifidset1.add(oid);
                     }
                 }

@@ -207,7 +207,7 @@ public class AGSFindResult implements Serializable
 
 
         if ((!oidField.equals(name)) && (!shapeField.equals(name)))
-          details.add(new String[] { field.getAliasName(), feature.getValue(i).toString() }); 
+          details.add(new String[] { field.getAliasName(), (feature.getValue(i) == null) ? "" : feature.getValue(i).toString() }); 
       }
     }
     catch (Exception e) {

@@ -127,6 +127,7 @@ public class AGSResource implements WebLifecycle {
 			serverObject = serverContext.getServerObject();
 		} catch (Exception e) {
 			e.printStackTrace();
+			passivate();
 			throw new IllegalStateException("" + configTypeName + "" + serverObjectName + "" + machineName + "" + e);
 		}
 	}

@@ -208,7 +208,7 @@ public class AGSThematic implements WebContextInitialize, WebContextObserver {
 			IFeatureLayer featureLayer = new IFeatureLayerProxy(layer);
 			IFeatureClass fClass = new IFeatureClassProxy(featureLayer.getFeatureClass());
 			ITable table = new ITableProxy(fClass);
-			if (currentLayerNormField.equals(currentLayerField)|| currentLayerNormField.equals(WebApplication.getResourceBundle().getString(decode("")))) //$NON-NLS-1$
+			if (currentLayerField.equals(currentLayerNormField)|| WebApplication.getResourceBundle().getString(decode("")).equals(currentLayerNormField)) //$NON-NLS-1$
 				// no normalization
 				currentLayerNormField = null;
 			// find breaks given classification method

@@ -43,8 +43,8 @@ public class AGSWebIdentifyResult extends WebIdentifyResult {
                     propValue[1] = (shapeFieldName.equals(resultFieldNames2[i])) ?
                         // geometry string is the name of the feature geometry type
                         AOUtil.getGeometryTypeString(result.getShape().getGeometryType()) :
-                        // else normal case, toString()
-                        resultFieldValues2[i].toString();
+                        // else normal case, toString(); a null value shows empty
+                        (resultFieldValues2[i] == null) ? "" : resultFieldValues2[i].toString();
                     properties.add(propValue);
                 } // if
             } // for each property

@@ -199,7 +199,7 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 	 * @return The <code>ImageRectangle</code> associated with the map frame name specified.
 	 */
 	public ImageRectangle getImageRectangle(String dataFrameName) {
-		if (imageRectangles == null || dataFrameName == null){
+		if (getImageRectangles() == null || dataFrameName == null){
 			return null;
 		}
 		
@@ -382,7 +382,7 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			int height = Math.abs(imageRect.getY1() - imageRect.getY2());
 			imageDisplay.setWidth(width);
 			imageDisplay.setHeight(height);
-			imageDisplay.setDeviceResolution(imageDescription.getDisplay().getDeviceResolution());
+			imageDisplay.setDeviceResolution(getImageDescription().getDisplay().getDeviceResolution());
 
 			//translate the input points based on the offsets of the image rectangle.
 			int x1 = imageRect.getX1();
@@ -445,7 +445,7 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 			int height = Math.abs(imageRect.getY1()-imageRect.getY2());
 			imageDisplay.setWidth(width);
 			imageDisplay.setHeight(height);
-			imageDisplay.setDeviceResolution(imageDescription.getDisplay().getDeviceResolution());
+			imageDisplay.setDeviceResolution(getImageDescription().getDisplay().getDeviceResolution());
 
 			ILongArrayProxy[] xl = new ILongArrayProxy[1];
 			ILongArrayProxy[] yl = new ILongArrayProxy[1];

@@ -118,6 +118,7 @@ public class AGSWebScaleBar extends WebScaleBar implements WebContextInitialize,
   public void setImageFormat(String imageFormat) {
     super.setImageFormat(imageFormat);
     this.imageFormat = AOUtil.getImageFormat(imageFormat);
+    imageDescription = null;
   }
 
   public void setUnits(String units) {

@@ -18,6 +18,7 @@ public class StackEntry implements Serializable {
         ((AGSExtent) extents.get(position)).equals(envelope)) {
       return;
     }
+    extents.subList(position + 1, extents.size()).clear();
     extents.add(new AGSExtent(envelope));
     position = extents.size() - 1;
   }

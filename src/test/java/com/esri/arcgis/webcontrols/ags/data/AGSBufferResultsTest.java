@@ -104,6 +104,9 @@ public class AGSBufferResultsTest
     AGSBufferResult silverLake = (AGSBufferResult) results.getResultRows().iterator().next();
     silverLake.doDetails();
     assertEquals("[Name=Silver Lake, Address=1 Lakeside Road, SquareKm=96.0]", details(silverLake.getDetails()));
+    AGSBufferResult longWater = (AGSBufferResult) results.getResultRows().toArray()[1];
+    longWater.doDetails(); // its SquareKm has no value
+    assertEquals("[Name=Long Water, Address=3 Shore Lane, SquareKm=]", details(longWater.getDetails()));
 
     results.doClearBuffer();
     assertEquals(0, results.getCount());

@@ -88,7 +88,7 @@ public class AGSFindResultsTest
     summitWoods.doDetails();
     String[] first = (String[]) summitWoods.getDetails().iterator().next();
     assertEquals("Name=Summit Woods", first[0] + "=" + first[1]);
-    assertEquals(3, summitWoods.getDetails().size());
+    assertEquals(3, summitWoods.getDetails().size()); // Hectares, which has no value, shows empty
   }
 
   @Test

@@ -64,6 +64,12 @@ public class ExtentStackTest
     assertExtent(0, 6000, map.getFocusMapExtent());
     stack.doNext();
     assertExtent(1500, 6000, map.getFocusMapExtent());
+
+    // a new extent after going back drops the extents ahead of it
+    stack.doPrevious();
+    TestApp.click(faces, context, "ZoomIn", "100");
+    stack.doPrevious();
+    assertExtent(0, 6000, map.getFocusMapExtent());
   }
 
   @Test

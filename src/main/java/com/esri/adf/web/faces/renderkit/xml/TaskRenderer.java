@@ -67,6 +67,11 @@ public class TaskRenderer extends Renderer {
         Object task = taskControl.getTask();
         TaskInfo taskInfo = taskControl.getTaskInfo();
 
+        // If the task info isn't created yet, there is nothing to decode
+        if (taskInfo == null) {
+            return;
+        }
+
         // If this control wasn't posted, go on only when one of its actions
         // or tools was used
         if (parameterMap.get(componentId) == null

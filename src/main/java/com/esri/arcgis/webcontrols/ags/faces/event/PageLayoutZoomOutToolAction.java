@@ -81,9 +81,10 @@ public class PageLayoutZoomOutToolAction implements IPageLayoutToolAction
         }
         AGSExtent fullExtent = agsPage.getFullExtent();
         
-        // If the new envelope is larger than the full extent in either dimension, restore to the full extent
-        if (envelope.getWidth() > Math.abs(fullExtent.x2 - fullExtent.x1) || 
-            envelope.getHeight() > Math.abs(fullExtent.y2 - fullExtent.y1)) 
+        // If the new envelope is larger than the full extent in either dimension, or has no size (a drag box
+        // with no width or height), restore to the full extent
+        if (!(envelope.getWidth() <= Math.abs(fullExtent.x2 - fullExtent.x1) && 
+            envelope.getHeight() <= Math.abs(fullExtent.y2 - fullExtent.y1))) 
         {
         	envelope.putCoords(fullExtent.x1, fullExtent.y1, fullExtent.x2, fullExtent.y2);        	
         }

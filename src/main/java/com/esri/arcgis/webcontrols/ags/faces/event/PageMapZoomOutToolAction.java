@@ -91,10 +91,11 @@ public class PageMapZoomOutToolAction implements IMapToolAction
             mapEnv.putCoords(newXMin, newYMin, newXMin + newWidth, newYMin + newHeight);
 		}
 
-		// Make sure the new extent does not exceed the full extent.
+		// Make sure the new extent does not exceed the full extent, and has a size (a drag box with no width or
+		// height gives none).
 		IEnvelope fullMapServerEnv = agsPage.getMapServerInfo(mapName).getFullExtent();
-		if ((mapEnv.getWidth() > fullMapServerEnv.getWidth()) || 
-			(mapEnv.getHeight() > fullMapServerEnv.getHeight()))
+		if (!((mapEnv.getWidth() <= fullMapServerEnv.getWidth()) && 
+			(mapEnv.getHeight() <= fullMapServerEnv.getHeight())))
 		{
 			mapEnv = fullMapServerEnv;
 		}

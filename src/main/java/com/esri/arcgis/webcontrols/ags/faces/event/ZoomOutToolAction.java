@@ -44,7 +44,8 @@ public class ZoomOutToolAction implements IMapToolAction {
             mapExtent.putCoords(minX, minY, minX + newWidth, minY + newHeight);
         }
         IEnvelope fullExtent = webMap.getFocusMapServerInfo().getFullExtent();
-        if (mapExtent.getWidth() > fullExtent.getWidth() || mapExtent.getHeight() > fullExtent.getHeight()) {
+        // larger than the full extent, or no size at all (a drag box with no width or height): the full extent
+        if (!(mapExtent.getWidth() <= fullExtent.getWidth() && mapExtent.getHeight() <= fullExtent.getHeight())) {
             mapExtent = (IEnvelope) fullExtent;
         }
         webMap.setFocusMapExtent(mapExtent);

@@ -113,7 +113,7 @@ public final class Disjoint {
                 switch (re) {
                     case END_POINT_CONTACT:
                         if (!lagniappe) {
-                            continue;
+                            return false;
                         }
                     case ON_PATH:
                     case OTHER_POINT_CONTACT:
@@ -759,7 +759,7 @@ public final class Disjoint {
                 maxy = bmaxy;
             }
         }
-        return new WebExtent(minx, miny, maxx - minx, maxy - miny);
+        return new WebExtent(minx, miny, maxx, maxy);
     }
 
 }

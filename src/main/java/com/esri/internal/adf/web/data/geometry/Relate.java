@@ -1300,7 +1300,7 @@ final class Relate {
       double miny = Math.min(y0, y1);
       double maxx = Math.max(x0, x1);
       double maxy = Math.max(y0, y1);
-      WebExtent env = new WebExtent(minx, miny, maxx - minx, maxy - miny);
+      WebExtent env = new WebExtent(minx, miny, maxx, maxy);
       MutableVector2 vector = new MutableVector2();
       boolean started = false;
       int i = 1;
@@ -1523,7 +1523,7 @@ final class Relate {
             } else {
                return RelationEnum.CONTAIN;
             }
-         } else if(sumcont + sumOL == prev) {
+         } else if(sumcont + sumOL == full) {
             if(pointAtPathEndpoint(path1, new WebPoint(xs[0], ys[0]), tolerance) && pointAtPathEndpoint(path1, new WebPoint(xs[xs.length - 1], ys[xs.length - 1]), tolerance)) {
                return RelationEnum.EQUAL;
             } else {
@@ -2225,7 +2225,7 @@ final class Relate {
 
                   // only the current vertex lies on the segment's line
                   if(FuzzyCompare.eq(t, 0.0D)) {
-                     if(!FuzzyCompare.le(t, tstart, tolerance)) {
+                     if(!FuzzyCompare.le(tstart, t, tolerance)) {
                         break classify;
                      }
 

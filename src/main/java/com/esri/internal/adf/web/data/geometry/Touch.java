@@ -113,9 +113,8 @@ public final class Touch
 		while(acount < points.size())
 		{
 			int bcount = 0;
-			// For each point, the paths are tried in order until one reports TOUCH. Paths after
-			// that one are not checked for that point, so a CONTAIN there is never seen.
-			pathLoop:
+			// For each point, every path is tried, so a CONTAIN on a path after a TOUCH is still
+			// seen.
 			while(bcount < paths.size())
 			{
 				final WebPath path = paths.get(bcount);
@@ -130,8 +129,8 @@ public final class Touch
 						return touching;
 					case TOUCH:
 						touching = true;
-						//one touching path is enough for this point
-						break pathLoop;
+						//a later path may still contain the point
+						break;
 					//other relations: continue with the next path
 				}
 				++bcount;

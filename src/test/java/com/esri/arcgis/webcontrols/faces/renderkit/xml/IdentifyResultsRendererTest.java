@@ -82,6 +82,7 @@ public class IdentifyResultsRendererTest
     assertEquals(6100, results.getLocation().x, 1e-6);
     assertEquals(4700, results.getLocation().y, 1e-6);
     assertTrue(results.isVisible());
+    // Central High School's Pupils has no value: it is listed all the same
     assertEquals(new HashSet(Arrays.asList(new String[] {"Schools", "Districts"})), layerNames());
     // the first result is selected and its layer expanded; its properties leave the shape out
     AGSWebIdentifyResult selected = (AGSWebIdentifyResult) results.getSelectedResult();

@@ -154,7 +154,9 @@ public class PageLayoutRendererTest
   public void aPageMapClickZoomsTheFrameOfItsIndexAndTheBeanRestoresItsFullExtent() throws Exception
   {
     // the frame index and the click share the parameter "": frame 1, its pixel (1, 1);
-    // Region's 200 x 150 fill its 275 x 350 pixel frame across
+    // Region's 200 x 150 fill its 275 x 350 pixel frame across; setting the page's size (the same) drops
+    // its image description, which the click makes again
+    page.setWidth(1100);
     click("PageMapZoomIn", 1);
 
     double r = 200 / 275.0;
@@ -176,7 +178,7 @@ public class PageLayoutRendererTest
     extent.putCoords(1, 1, 6.5, 5.25);
     page.setPageExtent(extent);
     context.getWebContext().refresh(AGSRefreshId.PAGE_LAYOUT_OPERATION);
-    render();
+    // the refresh drops the frame rectangles: they are made again when asked for
     assertEquals(-100, page.getImageRectangle("Town").getX1());
     assertEquals(-550, page.getImageRectangle("Town").getY1());
 

@@ -26,6 +26,7 @@ public class MultiPointIterator extends AbstractPathIterator
 		pointIterator = multiPoint.pointCollection.pointCollectionIterator();
 		nextSeg = 0;
 		done = false;
+		nextPoint();
 	}
 
 	/* (non-Javadoc)
@@ -52,8 +53,12 @@ public class MultiPointIterator extends AbstractPathIterator
 	 */
 	public Point nextPoint()
 	{
-		nextPt = pointIterator.next();
 		done = !pointIterator.hasNext();
+
+		if(!done)
+		{
+			nextPt = pointIterator.next();
+		}
 
 		return nextPt;
 	}
