@@ -294,7 +294,8 @@ public class AGSBufferResults
                     while((irow = icursor.nextRow()) != null) 
                     {
                         int oid = irow.getOID();
-                        resultRows.add(new AGSBufferResult(oid, bufferLayerId, (irow.getValue(fieldIndex) == null) ? null : irow.getValue(fieldIndex).toString(), this));
+                        Object value = irow.getValue(fieldIndex);
+                        resultRows.add(new AGSBufferResult(oid, bufferLayerId, (value == null) ? null : value.toString(), this));
                         ifidset1.add(oid);
                     }
                 }

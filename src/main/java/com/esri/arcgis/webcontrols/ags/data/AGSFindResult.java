@@ -206,8 +206,10 @@ public class AGSFindResult implements Serializable
         String name = field.getName(); 
 
 
-        if ((!oidField.equals(name)) && (!shapeField.equals(name)))
-          details.add(new String[] { field.getAliasName(), (feature.getValue(i) == null) ? "" : feature.getValue(i).toString() }); 
+        if ((!oidField.equals(name)) && (!shapeField.equals(name))) {
+          Object value = feature.getValue(i);
+          details.add(new String[] { field.getAliasName(), (value == null) ? "" : value.toString() }); 
+        }
       }
     }
     catch (Exception e) {
