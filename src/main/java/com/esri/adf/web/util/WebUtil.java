@@ -61,7 +61,7 @@ public class WebUtil
         ArrayList<String> l = (ArrayList<String>)root.getAttributes().get(decodedStrings[14]);
         String key = null;
         if (l != null && l.size() > 0)
-            key = (String)l.get(0);
+            key = l.get(0);
         else
             throw new ADFException(decodedStrings[13] + component);
         
@@ -227,7 +227,7 @@ public class WebUtil
      */
     public static FacesContext getFacesContext()
     {
-        return (FacesContext) facesContextHolder.get();
+        return facesContextHolder.get();
     }
 
     /**
@@ -237,7 +237,7 @@ public class WebUtil
      */
     public static ExternalContext getExternalContext()
     {
-        return (ExternalContext) externalContextHolder.get();
+        return externalContextHolder.get();
     }
 
     /**

@@ -73,7 +73,7 @@ public abstract class WebPointCollection extends WebGeometry {
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
-			listPoint.add(((WebPoint) (it.next())).toMapGeometry(map));
+			listPoint.add(it.next().toMapGeometry(map));
 		}
 		return listPoint;
 	}
@@ -89,7 +89,7 @@ public abstract class WebPointCollection extends WebGeometry {
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
-			listPoint.add(((WebPoint) (it.next())).toMapGeometry(extent, width, height));
+			listPoint.add(it.next().toMapGeometry(extent, width, height));
 		}
 		return listPoint;
 	}
@@ -104,7 +104,7 @@ public abstract class WebPointCollection extends WebGeometry {
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
-			listPoint.add(((WebPoint) (it.next())).fromMapGeometry(map));
+			listPoint.add(it.next().fromMapGeometry(map));
 		}
 		return listPoint;
 	}
@@ -120,7 +120,7 @@ public abstract class WebPointCollection extends WebGeometry {
 		List<WebPoint> listPoint = new ArrayList<WebPoint>();
 		Iterator<WebPoint> it = points.iterator();
 		while (it.hasNext()) {
-			listPoint.add(((WebPoint) (it.next())).fromMapGeometry(extent, width, height));
+			listPoint.add(it.next().fromMapGeometry(extent, width, height));
 		}
 		return listPoint;
 	}

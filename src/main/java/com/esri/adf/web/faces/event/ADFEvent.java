@@ -64,7 +64,7 @@ public class ADFEvent extends ActionEvent
    */
   public String getParameter(final String name)
   {
-    return (String) parameters.get(name);
+    return parameters.get(name);
   }
 
   /**

@@ -67,7 +67,7 @@ public class ADFPhaseListener implements PhaseListener
         UIViewRoot root =
             (UIViewRoot) fc.getExternalContext().getRequestMap().get(viewRootKey);
 
-        final UIViewRoot currentRoot = (UIViewRoot) fc.getViewRoot();
+        final UIViewRoot currentRoot = fc.getViewRoot();
         if ((root != null) && (currentRoot != root))
         {
             final UIViewRoot restored =

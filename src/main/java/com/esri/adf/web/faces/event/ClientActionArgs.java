@@ -76,7 +76,7 @@ public abstract class ClientActionArgs implements Serializable
         if (actionType == null || controlId == null)
             return null;
 
-        String className = (String) argsClassByName.get(actionType);
+        String className = argsClassByName.get(actionType);
         if (className == null)
             return null;
 
@@ -119,7 +119,7 @@ public abstract class ClientActionArgs implements Serializable
             Object obj = Class.forName(className).newInstance();
             if (obj instanceof ClientActionArgs)
             {
-                String prevClassName = (String) argsClassByName.get(actionType);
+                String prevClassName = argsClassByName.get(actionType);
                 if (prevClassName != null)
                 {
                     logger.warning(encodedStrings[3] + prevClassName + encodedStrings[5] + className +

@@ -185,7 +185,7 @@ public class TaskRenderer extends Renderer {
                     s = s.substring(0, idxOfAttribute);
                 }
                 org.w3c.dom.Element x = XMLUtil.createElement(s,
-                        parameterMap.get((String) k[i]), topLevelelem);
+                        parameterMap.get(k[i]), topLevelelem);
                 if (itemIndex != null)
                     x.setAttribute(lookupStrings[0], itemIndex);
                 if (!loopFlag)
