@@ -221,9 +221,7 @@ public class TileUtils
         // Construct the COL....8 digit hex string
         String c = "" + formatHex(col);
 
-        String filePathStr = "" + lod + "" +  c + "" + r;
-    
-        return filePathStr;
+        return "" + lod + "" +  c + "" + r;
     }
 
     static private String formatHex(int hex)

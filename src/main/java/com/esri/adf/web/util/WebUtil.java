@@ -80,8 +80,7 @@ public class WebUtil
     
     public static WebContext getWebContext(UIComponent component)
     {
-        WebContext wc = WebUtil.findParentContextControl(component).getWebContext();
-    	return wc;
+        return WebUtil.findParentContextControl(component).getWebContext();
     }
     
     public static WebContext getWebContext(FacesContext fc, String key) {

@@ -203,11 +203,9 @@ public class WebPoint extends WebGeometry implements Comparable<WebPoint> {
 			double ymax = extent.getMaxY();
 			double ymin = extent.getMinY();
 
-			WebPoint mappoint = new WebPoint(((xmax - xmin) / (width)) * point.x + xmin, 
+			return new WebPoint(((xmax - xmin) / (width)) * point.x + xmin, 
 				((ymax - ymin) / (height)) * (height - point.y) + ymin, 
 				extent.getSpatialReference());
-
-			return mappoint;
 	}
 
 	/**
