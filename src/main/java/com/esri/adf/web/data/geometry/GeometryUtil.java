@@ -77,46 +77,36 @@ public final class GeometryUtil {
     if (closedGeomA instanceof WebPoint) {
       final WebPoint g1 = (WebPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[2]);
       }
     } else if (closedGeomA instanceof WebMultiPoint) {
       final WebMultiPoint g1 = (WebMultiPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[3]);
       }
@@ -124,24 +114,19 @@ public final class GeometryUtil {
       final WebPolyline g1 = (WebPolyline)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[2]);
       }
@@ -149,24 +134,19 @@ public final class GeometryUtil {
       final WebPolygon g1 = (WebPolygon)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[2]);
       }
@@ -174,24 +154,19 @@ public final class GeometryUtil {
       final WebExtent g1 = (WebExtent)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Touch.touch(g1, g2, epsilon);
-        return result;
+        return Touch.touch(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[2]);
       }
@@ -224,24 +199,19 @@ public final class GeometryUtil {
       final WebPoint g1 = (WebPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[0]);
       }
@@ -249,91 +219,71 @@ public final class GeometryUtil {
       final WebMultiPoint g1 = (WebMultiPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[0]);
       }
     } else if (closedGeomA instanceof WebPolyline) {
       final WebPolyline g1 = (WebPolyline)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[0]);
       }
     } else if (closedGeomA instanceof WebPolygon) {
       final WebPolygon g1 = (WebPolygon)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolyline) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[0]);
       }
     } else if (closedGeomA instanceof WebExtent) {
       final WebExtent g1 = (WebExtent)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolyline) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Inside.inside(g1, g2, epsilon);
-        return result;
+        return Inside.inside(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[0]);
       }
@@ -363,96 +313,75 @@ public final class GeometryUtil {
       closedGeomB = geomB;
     }
     if (closedGeomA instanceof WebPoint) {
-      final boolean result = false;
-      return result;
+      return false;
     } else if (closedGeomA instanceof WebMultiPoint) {
       final WebMultiPoint g1 = (WebMultiPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[4]);
       }
     } else if (closedGeomA instanceof WebPolyline) {
       final WebPolyline g1 = (WebPolyline)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[4]);
       }
     } else if (closedGeomA instanceof WebPolygon) {
       final WebPolygon g1 = (WebPolygon)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebExtent) {
-        final boolean result = false;
-        return result;
+        return false;
       } else {
         throw new UnsupportedOperationException(messages[4]);
       }
     } else if (closedGeomA instanceof WebExtent) {
       final WebExtent g1 = (WebExtent)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Cross.cross(g1, g2, epsilon);
-        return result;
+        return Cross.cross(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
-        final boolean result = false;
-        return result;
+        return false;
       } else if (closedGeomB instanceof WebExtent) {
-        final boolean result = false;
-        return result;
+        return false;
       } else {
         throw new UnsupportedOperationException(messages[4]);
       }
@@ -485,24 +414,19 @@ public final class GeometryUtil {
       final WebPoint g1 = (WebPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[1]);
       }
@@ -510,24 +434,19 @@ public final class GeometryUtil {
       final WebMultiPoint g1 = (WebMultiPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[1]);
       }
@@ -535,24 +454,19 @@ public final class GeometryUtil {
       final WebPolyline g1 = (WebPolyline)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[1]);
       }
@@ -560,24 +474,19 @@ public final class GeometryUtil {
       final WebPolygon g1 = (WebPolygon)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[1]);
       }
@@ -585,24 +494,19 @@ public final class GeometryUtil {
       final WebExtent g1 = (WebExtent)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Overlap.overlap(g1, g2, epsilon);
-        return result;
+        return Overlap.overlap(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[1]);
       }
@@ -635,24 +539,19 @@ public final class GeometryUtil {
       final WebPoint g1 = (WebPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[5]);
       }
@@ -660,24 +559,19 @@ public final class GeometryUtil {
       final WebMultiPoint g1 = (WebMultiPoint)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[5]);
       }
@@ -685,24 +579,19 @@ public final class GeometryUtil {
       final WebPolyline g1 = (WebPolyline)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[5]);
       }
@@ -710,24 +599,19 @@ public final class GeometryUtil {
       final WebPolygon g1 = (WebPolygon)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[5]);
       }
@@ -735,24 +619,19 @@ public final class GeometryUtil {
       final WebExtent g1 = (WebExtent)closedGeomA;
       if (closedGeomB instanceof WebPoint) {
         final WebPoint g2 = (WebPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebMultiPoint) {
         final WebMultiPoint g2 = (WebMultiPoint)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolyline) {
         final WebPolyline g2 = (WebPolyline)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebPolygon) {
         final WebPolygon g2 = (WebPolygon)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else if (closedGeomB instanceof WebExtent) {
         final WebExtent g2 = (WebExtent)closedGeomB;
-        final boolean result = Disjoint.disjoint(g1, g2, epsilon);
-        return result;
+        return Disjoint.disjoint(g1, g2, epsilon);
       } else {
         throw new UnsupportedOperationException(messages[5]);
       }
