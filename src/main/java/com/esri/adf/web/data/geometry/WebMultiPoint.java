@@ -12,7 +12,7 @@ import java.util.List;
 public class WebMultiPoint extends WebPointCollection {
 
     private static final long serialVersionUID = 1L;
-    private static final String strings;
+    private static final String geometryType;
 
     // decodes the XOR-obfuscated string constant
     static {
@@ -38,7 +38,7 @@ public class WebMultiPoint extends WebPointCollection {
             }
             cs[i] = (char) ( cs[i] ^ key );
         }
-        strings = new String( cs ).intern();
+        geometryType = new String( cs ).intern();
     }
 
 
@@ -60,7 +60,7 @@ public class WebMultiPoint extends WebPointCollection {
     // documentation in WebGeometry
     @Override
     public String getGeometryType() {
-        return strings;
+        return geometryType;
     }
 
     // documentation in WebGeometry

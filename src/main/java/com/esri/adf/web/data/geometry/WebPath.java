@@ -11,7 +11,7 @@ import java.util.List;
 public class WebPath extends WebPointCollection {
     
     private static final long serialVersionUID = 1L;
-    private static final String strings;
+    private static final String geometryType;
 
     public WebPath( List<? extends WebPoint> points ) {
         super( points );
@@ -31,7 +31,7 @@ public class WebPath extends WebPointCollection {
     // documentation in WebGeometry
     @Override
     public String getGeometryType() {
-        return strings;
+        return geometryType;
     }
 
     // documentation in WebGeometry
@@ -112,7 +112,7 @@ public class WebPath extends WebPointCollection {
             }
             cs[i] = (char) ( cs[i] ^ key );
         }
-        strings = new String( cs ).intern();
+        geometryType = new String( cs ).intern();
     }
 
 }

@@ -13,14 +13,14 @@ public class WebClassBreaksRenderer implements WebRenderer
 {
    private static final long serialVersionUID = 1L;
 
-   private static final String texts = "".intern();
+   private static final String rendererType = "".intern();
 
    /**
     *  Returns the renderer type
     */
    public String getType()
    {
-      return texts;
+      return rendererType;
    }
 
    /**

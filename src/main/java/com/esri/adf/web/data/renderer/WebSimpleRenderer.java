@@ -24,10 +24,10 @@ public class WebSimpleRenderer implements WebRenderer
 	
 	public String getType()
 	{
-		return texts;
+		return rendererType;
 	}
 	
-	private static final String texts = "".intern();
+	private static final String rendererType = "".intern();
 	public static boolean toggled;
 	
 	public WebSymbol getSymbol()

@@ -15,7 +15,7 @@ public class WebUniqueValueRenderer implements WebRenderer
 	/**
 	 *  The renderer type
 	 */
-	private static final String texts = "".intern();
+	private static final String rendererType = "".intern();
 	
 	/**
 	 *  Returns the renderer type
@@ -23,7 +23,7 @@ public class WebUniqueValueRenderer implements WebRenderer
 	 */
 	public String getType()
 	{
-		return texts;
+		return rendererType;
 	}
 	
 	/**
