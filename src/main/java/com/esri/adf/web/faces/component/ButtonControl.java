@@ -54,7 +54,7 @@ public class ButtonControl extends UICommand implements MapToolAction,
 	private static final String idAttributeKey;
 	private static final String clientActionKey;
 	private static final String serverActionKey;
-	private static final String[] encodedStrings;
+	private static final String[] strings;
 
 	public String getFamily()
 	{
@@ -299,7 +299,7 @@ public class ButtonControl extends UICommand implements MapToolAction,
 				attributes.put(serverActionKey, serverAction);
 				attributes.put(clientActionKey, getClientAction());
 				toolItem = new ToolItem(getId(), ButtonControl.class.getCanonicalName(), null, getClientAction(),
-						true, encodedStrings[0], attributes);
+						true, strings[0], attributes);
 				toolItemCollection.add(toolItem);
 			}
 		}
@@ -328,51 +328,51 @@ public class ButtonControl extends UICommand implements MapToolAction,
 		{
 			logger.warning(getId() + "" + name + "" + binding.getExpressionString()); //$NON-NLS-1$ //$NON-NLS-2$
 		}
-		if (encodedStrings[4].equals(name))
+		if (strings[4].equals(name))
 		{
 			setDisabled((object == null) ? false : ((Boolean) object).booleanValue());
 		}
-		if (encodedStrings[3].equals(name))
+		if (strings[3].equals(name))
 		{
 			setStyle((String) object);
 		}
-		if (encodedStrings[10].equals(name))
+		if (strings[10].equals(name))
 		{
 			setStyleClass((String) object);
 		}
-		if (encodedStrings[5].equals(name))
+		if (strings[5].equals(name))
 		{
 			setType((String) object);
 		}
-		if (encodedStrings[2].equals(name))
+		if (strings[2].equals(name))
 		{
 			setValue((object == null) ? "" : object.toString());
 		}
-		if (encodedStrings[9].equals(name))
+		if (strings[9].equals(name))
 		{
 			setSelectedImage((String) object);
 		}
-		if (encodedStrings[1].equals(name))
+		if (strings[1].equals(name))
 		{
 			setHoverImage((String) object);
 		}
-		if (encodedStrings[7].equals(name))
+		if (strings[7].equals(name))
 		{
 			setDefaultImage((String) object);
 		}
-		if (encodedStrings[8].equals(name))
+		if (strings[8].equals(name))
 		{
 			setMapId((String) object);
 		}
-		if (encodedStrings[12].equals(name))
+		if (strings[12].equals(name))
 		{
 			setToolTip((String) object);
 		}
-		if (encodedStrings[6].equals(name))
+		if (strings[6].equals(name))
 		{
 			setOnclick((String) object);
 		}
-		if (encodedStrings[11].equals(name))
+		if (strings[11].equals(name))
 		{
 			setClientAction((String) object);
 			return;
@@ -400,7 +400,7 @@ public class ButtonControl extends UICommand implements MapToolAction,
 		temp[11] = decodeString(decodeChars(""));
 		temp[12] = decodeString(decodeChars(""));
 
-		encodedStrings = temp;
+		strings = temp;
 		logger = Logger.getLogger(ButtonControl.class.getName());
 		ClientActionArgs.addClientActionArgs(decodeString(decodeChars("")), PointArgs.class.getName());
 		ClientActionArgs.addClientActionArgs(decodeString(decodeChars("")), LineArgs.class.getName());

@@ -20,7 +20,7 @@ public abstract class ClientActionArgs implements Serializable
     private static Logger logger = Logger.getLogger(ClientActionArgs.class.getName());
 
     // Log and exception messages
-    private static final String[] encodedStrings =
+    private static final String[] messages =
     {
         decodeText(toXorChars("")),
         decodeText(toXorChars("")),
@@ -92,7 +92,7 @@ public abstract class ClientActionArgs implements Serializable
         {
             // An exception indicates failure to create or initialize an instance of
             // the client action args class.
-            logger.log(Level.WARNING, encodedStrings[1] + actionType + encodedStrings[0], e);
+            logger.log(Level.WARNING, messages[1] + actionType + messages[0], e);
         }
 
         return null;
@@ -111,7 +111,7 @@ public abstract class ClientActionArgs implements Serializable
     public static void addClientActionArgs(String actionType, String className)
     {
         if (actionType == null || className == null)
-            throw new NullPointerException(encodedStrings[7]);
+            throw new NullPointerException(messages[7]);
 
         try
         {
@@ -122,20 +122,20 @@ public abstract class ClientActionArgs implements Serializable
                 String prevClassName = argsClassByName.get(actionType);
                 if (prevClassName != null)
                 {
-                    logger.warning(encodedStrings[3] + prevClassName + encodedStrings[5] + className +
-                                   encodedStrings[4] + actionType + "");
+                    logger.warning(messages[3] + prevClassName + messages[5] + className +
+                                   messages[4] + actionType + "");
                 }
 
                 argsClassByName.put(actionType, className);
             }
             else
-                throw new IllegalArgumentException(encodedStrings[6] + className + encodedStrings[2]);
+                throw new IllegalArgumentException(messages[6] + className + messages[2]);
         }
         catch (Exception e)
         {
             // An exception indicates failure to create an instance of the client action
             // args class (this is a setup exception).
-            logger.log(Level.WARNING, encodedStrings[9] + className + encodedStrings[8], e);
+            logger.log(Level.WARNING, messages[9] + className + messages[8], e);
         }
     }
 

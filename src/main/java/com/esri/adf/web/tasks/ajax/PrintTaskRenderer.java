@@ -30,7 +30,7 @@ import org.w3c.dom.Node;
 
 public class PrintTaskRenderer implements AJAXRenderer {
 
-    private static final String[] encodedStrings = {xorDecode(xorChars("")), xorDecode(xorChars("")),
+    private static final String[] strings = {xorDecode(xorChars("")), xorDecode(xorChars("")),
         xorDecode(xorChars("")), xorDecode(xorChars("")), xorDecode(xorChars("")),
         xorDecode(xorChars("")), xorDecode(xorChars("")), xorDecode(xorChars("")),
         xorDecode(xorChars("")), xorDecode(xorChars("")), xorDecode(xorChars("")),
@@ -110,17 +110,17 @@ public class PrintTaskRenderer implements AJAXRenderer {
 
             //add map node
             Element mapElement = XMLUtil.createElement(mapElementName, null, element);
-            XMLUtil.createElement(encodedStrings[35], taskControl.getId(), mapElement);
-            XMLUtil.createElement(encodedStrings[29], mapTitle, mapElement);
-            XMLUtil.createElement(encodedStrings[28], printTask.getCopyrightText(), mapElement);
-            XMLUtil.createElement(encodedStrings[30], mapUrl, mapElement);
-            XMLUtil.createElement(encodedStrings[36], mapWidth, mapElement);
-            XMLUtil.createElement(encodedStrings[34], mapHeigth, mapElement);
-            XMLUtil.createElement(encodedStrings[33],
+            XMLUtil.createElement(strings[35], taskControl.getId(), mapElement);
+            XMLUtil.createElement(strings[29], mapTitle, mapElement);
+            XMLUtil.createElement(strings[28], printTask.getCopyrightText(), mapElement);
+            XMLUtil.createElement(strings[30], mapUrl, mapElement);
+            XMLUtil.createElement(strings[36], mapWidth, mapElement);
+            XMLUtil.createElement(strings[34], mapHeigth, mapElement);
+            XMLUtil.createElement(strings[33],
                               String.valueOf(printTask.isPrintResultOnly()), mapElement);
-            XMLUtil.createElement(encodedStrings[37],
+            XMLUtil.createElement(strings[37],
                               String.valueOf(printTask.isPrintLegend()), mapElement);
-            XMLUtil.createElement(encodedStrings[32],
+            XMLUtil.createElement(strings[32],
                               String.valueOf(printTask.getLegendColumns()), mapElement);
 
             if (printTask.isPrintLegend() && !printTask.isPrintResultOnly()) {
@@ -129,7 +129,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
             appendQueryResults(printTask, mapElement);
         } catch (Exception e) {
             if (logger.isLoggable(Level.WARNING)) {
-                logger.log(Level.WARNING, encodedStrings[31], e);
+                logger.log(Level.WARNING, strings[31], e);
             }
         }
     }
@@ -143,8 +143,8 @@ public class PrintTaskRenderer implements AJAXRenderer {
             Map<String, List<Object>> resultGroups = new LinkedHashMap<String, List<Object>>();
 
             Element searchResultsElement = 
-                  XMLUtil.createElement(encodedStrings[8], null, parentElement);
-            searchResultsElement.setAttribute(encodedStrings[10], ((String)layerNames.get(i)).toString());
+                  XMLUtil.createElement(strings[8], null, parentElement);
+            searchResultsElement.setAttribute(strings[10], ((String)layerNames.get(i)).toString());
 
             List results2 = (List)queryResultLists.get(i);
 
@@ -189,9 +189,9 @@ public class PrintTaskRenderer implements AJAXRenderer {
                 List<Object> groupedResults = resultGroups.get(layer);
                     
                 Element resultsElement = 
-                    XMLUtil.createElement(encodedStrings[9], null, searchResultsElement);
-                resultsElement.setAttribute(encodedStrings[10], layer);
-                resultsElement.setAttribute(encodedStrings[7], groupedResults.size() + "");
+                    XMLUtil.createElement(strings[9], null, searchResultsElement);
+                resultsElement.setAttribute(strings[10], layer);
+                resultsElement.setAttribute(strings[7], groupedResults.size() + "");
                 for (int k = 0; k < groupedResults.size(); k++) {
                     appendResultDetails(groupedResults.get(k), resultsElement);
                 }
@@ -209,26 +209,26 @@ public class PrintTaskRenderer implements AJAXRenderer {
                 details = ((AddressCandidate)resultObj).getDetails();
             if(details != null) {
                 Iterator iter = details.entrySet().iterator();
-                Element detailsElement = XMLUtil.createElement(encodedStrings[4], null, element);
+                Element detailsElement = XMLUtil.createElement(strings[4], null, element);
                 
                 while(iter.hasNext()) {
                     Map.Entry me = (Map.Entry)iter.next();
                     Object labelObj = me.getKey();
-                    Element detailElement = XMLUtil.createElement(encodedStrings[3], null, detailsElement);
-                    detailElement.setAttribute(encodedStrings[5], labelObj.toString());
+                    Element detailElement = XMLUtil.createElement(strings[3], null, detailsElement);
+                    detailElement.setAttribute(strings[5], labelObj.toString());
                     Object valueObj = me.getValue();
                     
                     if(valueObj == null) {
-                        detailElement.setAttribute(encodedStrings[6], "");
+                        detailElement.setAttribute(strings[6], "");
                         continue;
                     }
                     
                     if(valueObj instanceof java.util.Calendar) {
-                        detailElement.setAttribute(encodedStrings[6], 
+                        detailElement.setAttribute(strings[6], 
                             DateFormat.getDateInstance().format(((java.util.Calendar)valueObj).getTime()));
                         continue;
                     }
-                    detailElement.setAttribute(encodedStrings[6], valueObj.toString());
+                    detailElement.setAttribute(strings[6], valueObj.toString());
                 }           
             }           
         }
@@ -242,10 +242,10 @@ public class PrintTaskRenderer implements AJAXRenderer {
     protected synchronized void generateLegend(PrintTask printTask, Element parent) {
         layerIndex = 0;
         TocModel tocModel = printTask.getWebToc();
-        Element legendElement = XMLUtil.createElement(encodedStrings[2], null, parent);
+        Element legendElement = XMLUtil.createElement(strings[2], null, parent);
         if (tocModel.isVisible()) {
-            XMLUtil.createElement(encodedStrings[0], 
-                encodedStrings[1], legendElement);
+            XMLUtil.createElement(strings[0], 
+                strings[1], legendElement);
             Collection nodes = tocModel.getRootNodes();
             
             if (nodes != null) {
@@ -266,14 +266,14 @@ public class PrintTaskRenderer implements AJAXRenderer {
       PrintTask printTask) {
         TocNodeContent content = node.getContent();
         Collection children = node.getChildren();
-        logger.finest(encodedStrings[11] + (children == null ? 0 : children.size()));
+        logger.finest(strings[11] + (children == null ? 0 : children.size()));
 
         boolean hasChildren = (children != null && children.size() > 0),
                 checked = (content.isCheckable()) ? content.isChecked() : true;
-        logger.finest(encodedStrings[22]+content.getText()+encodedStrings[23]+content.isDisabled()+
-                 encodedStrings[21]+content.isChecked()+
-                 encodedStrings[17]+content.isCheckable()+
-                 encodedStrings[14]+layerIndex);
+        logger.finest(strings[22]+content.getText()+strings[23]+content.isDisabled()+
+                 strings[21]+content.isChecked()+
+                 strings[17]+content.isCheckable()+
+                 strings[14]+layerIndex);
         // non-short-circuit: the task is always consulted and the layer index always advances
         boolean isShown=checked & printTask.checkTocNode(node);
         
@@ -283,36 +283,36 @@ public class PrintTaskRenderer implements AJAXRenderer {
         if (content.isDisabled() || !isShown) return;
           
         Element toElement = 
-                    XMLUtil.createElement(encodedStrings[26], null, legendElement);
-        XMLUtil.createElement(encodedStrings[5], node.getKey(),
+                    XMLUtil.createElement(strings[26], null, legendElement);
+        XMLUtil.createElement(strings[5], node.getKey(),
                   toElement);
-        XMLUtil.createElement(encodedStrings[18], 
+        XMLUtil.createElement(strings[18], 
                               Integer.toString(node.getLevel()), toElement);
         if (hasChildren)
-            XMLUtil.createElement(encodedStrings[20],
+            XMLUtil.createElement(strings[20],
                                   Boolean.toString(node.isExpanded()),
                                   toElement);
         
         Element contentDescriptor = 
-          XMLUtil.createElement(encodedStrings[13], 
+          XMLUtil.createElement(strings[13], 
               null, toElement);
-        contentDescriptor.setAttribute(encodedStrings[25],
+        contentDescriptor.setAttribute(strings[25],
                                        Boolean.toString(content.isUrl()));
         if (content.isCheckable())
-            contentDescriptor.setAttribute(encodedStrings[24],
+            contentDescriptor.setAttribute(strings[24],
                                            Boolean.toString(content.isChecked()));
-        contentDescriptor.setAttribute(encodedStrings[12], Boolean.toString(content.isSelected()));
-        contentDescriptor.setAttribute(encodedStrings[27],
+        contentDescriptor.setAttribute(strings[12], Boolean.toString(content.isSelected()));
+        contentDescriptor.setAttribute(strings[27],
                                        Boolean.toString(content.isDisabled()));
         String text = content.getText();
         if (text != null) {
-            text = text.replaceAll("", encodedStrings[16]); 
-            XMLUtil.createElement(encodedStrings[19], text, contentDescriptor);
+            text = text.replaceAll("", strings[16]); 
+            XMLUtil.createElement(strings[19], text, contentDescriptor);
         }
         
         String imageUrl = content.getImageUrl();
         if (imageUrl != null)
-            XMLUtil.createElement(encodedStrings[15], 
+            XMLUtil.createElement(strings[15], 
                 imageUrl, contentDescriptor);
 
         if (!hasChildren) return;
