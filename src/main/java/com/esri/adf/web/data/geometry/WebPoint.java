@@ -169,14 +169,14 @@ public class WebPoint extends WebGeometry implements Comparable<WebPoint> {
 
 	/**
 	 * Converts this point from map coordinates to image coordinates and returns the result.
-	 * @param averageExtent A {@link WebExtent} object.
+	 * @param extent A {@link WebExtent} object.
 	 * @param width The width of the image in pixels.
 	 * @param height The height of the image in pixels.
 	 * @return WebPoint The point with its coordinates converted to image coordinates.
 	 */
 	@Override
-	public WebPoint fromMapGeometry(WebExtent averageExtent, int width, int height) {
-		return WebPoint.fromMapPoint(this, averageExtent, width, height);
+	public WebPoint fromMapGeometry(WebExtent extent, int width, int height) {
+		return WebPoint.fromMapPoint(this, extent, width, height);
 	}
 
 	/**

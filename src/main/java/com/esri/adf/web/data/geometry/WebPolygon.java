@@ -154,17 +154,17 @@ public class WebPolygon extends WebGeometry {
 	 * a new polygon that contains the converted coordinates.
 	 * <br><br>
 	 * The conversion is performed individually for each ring in the list.
-	 * @param averageExtent A {@link WebExtent} object.
+	 * @param extent A {@link WebExtent} object.
 	 * @param width The width of the image in pixels.
 	 * @param height The height of the image in pixels.
 	 * @return WebPolygon The polygon with its coordinates converted to image coordinates.
 	 */
 	@Override
-	public WebPolygon fromMapGeometry(WebExtent averageExtent, int width, int height) {
+	public WebPolygon fromMapGeometry(WebExtent extent, int width, int height) {
 		List<WebRing> listRings = new ArrayList<WebRing>();
 		Iterator<WebRing> it = rings.iterator();
 		while (it.hasNext()) {
-			listRings.add((WebRing) it.next().fromMapGeometry(averageExtent, width, height));
+			listRings.add((WebRing) it.next().fromMapGeometry(extent, width, height));
 		}
 		return new WebPolygon(listRings);
 	}

@@ -105,12 +105,12 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline toMapGeometry(WebMap map) {
-		List<WebPath> listRings = new ArrayList<WebPath>();
+		List<WebPath> listPaths = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
-			listRings.add((it.next()).toMapGeometry(map));
+			listPaths.add((it.next()).toMapGeometry(map));
 		}
-		return new WebPolyline(listRings);
+		return new WebPolyline(listPaths);
 	}
 
 	/**
@@ -124,12 +124,12 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline toMapGeometry(WebExtent extent, int width, int height) {
-		List<WebPath> listRings = new ArrayList<WebPath>();
+		List<WebPath> listPaths = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
-			listRings.add(it.next().toMapGeometry(extent, width, height));
+			listPaths.add(it.next().toMapGeometry(extent, width, height));
 		}
-		return new WebPolyline(listRings);
+		return new WebPolyline(listPaths);
 	}
 
 	/**
@@ -143,12 +143,12 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline fromMapGeometry(WebMap webMap) {
-		List<WebPath> listRings = new ArrayList<WebPath>();
+		List<WebPath> listPaths = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
-			listRings.add(it.next().fromMapGeometry(webMap));
+			listPaths.add(it.next().fromMapGeometry(webMap));
 		}
-		return new WebPolyline(listRings);
+		return new WebPolyline(listPaths);
 	}
 
 	/**
@@ -163,12 +163,12 @@ public class WebPolyline extends WebGeometry {
 	 */
 	@Override
 	public WebPolyline fromMapGeometry(WebExtent extent, int width, int height) {
-		List<WebPath> listRings = new ArrayList<WebPath>();
+		List<WebPath> listPaths = new ArrayList<WebPath>();
 		Iterator<WebPath> it = paths.iterator();
 		while (it.hasNext()) {
-			listRings.add(it.next().fromMapGeometry(extent, width, height));
+			listPaths.add(it.next().fromMapGeometry(extent, width, height));
 		}
-		return new WebPolyline(listRings);
+		return new WebPolyline(listPaths);
 	}
 
 	/**
@@ -218,13 +218,13 @@ public class WebPolyline extends WebGeometry {
 
 	/**
 	 * Determines whether this polyline is equal to another polyline.
-	 * @param poyline The polyline to compare to this polyline.
+	 * @param polyline The polyline to compare to this polyline.
 	 * @return boolean True if the polylines are equal or false if they are different.
 	 */
 	@Override
-	public boolean equals(Object poyline) {
-		if (poyline instanceof WebPolyline) {
-			WebPolyline p = (WebPolyline) poyline;
+	public boolean equals(Object polyline) {
+		if (polyline instanceof WebPolyline) {
+			WebPolyline p = (WebPolyline) polyline;
 			if (!paths.equals(p.paths)) {
 				return false ;
 			}
