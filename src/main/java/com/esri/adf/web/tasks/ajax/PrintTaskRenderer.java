@@ -106,7 +106,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
             String mapTitle = printTask.getMapTitle();
             String mapUrl = printTask.getMapUrl();
             String mapWidth = String.valueOf(printTask.getPrintMapWidth());
-            String mapHeigth = String.valueOf(printTask.getPrintMapHeight());
+            String mapHeight = String.valueOf(printTask.getPrintMapHeight());
 
             //add map node
             Element mapElement = XMLUtil.createElement(mapElementName, null, element);
@@ -115,7 +115,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
             XMLUtil.createElement(strings[28], printTask.getCopyrightText(), mapElement);
             XMLUtil.createElement(strings[30], mapUrl, mapElement);
             XMLUtil.createElement(strings[36], mapWidth, mapElement);
-            XMLUtil.createElement(strings[34], mapHeigth, mapElement);
+            XMLUtil.createElement(strings[34], mapHeight, mapElement);
             XMLUtil.createElement(strings[33],
                               String.valueOf(printTask.isPrintResultOnly()), mapElement);
             XMLUtil.createElement(strings[37],
@@ -146,10 +146,10 @@ public class PrintTaskRenderer implements AJAXRenderer {
                   XMLUtil.createElement(strings[8], null, parentElement);
             searchResultsElement.setAttribute(strings[10], ((String)layerNames.get(i)).toString());
 
-            List results2 = (List)queryResultLists.get(i);
+            List layerResults = (List)queryResultLists.get(i);
 
-            for (int j = 0; j < results2.size(); j++) {
-                Object result = results2.get(j);
+            for (int j = 0; j < layerResults.size(); j++) {
+                Object result = layerResults.get(j);
 
                 if (result != null && result instanceof AddressCandidate) {
                     String layerName = "";
@@ -167,7 +167,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
                     resultGroup.add(result);
                 } 
                 if (result != null && result instanceof QueryResult) {
-                    QueryResult queryResult = ((QueryResult)results2.get(j));
+                    QueryResult queryResult = ((QueryResult)layerResults.get(j));
                     String layerName = queryResult.getName();
                     if (queryResult.getLayer() != null) {
                         if (queryResult.getLayer().getName() != null) {
@@ -181,7 +181,7 @@ public class PrintTaskRenderer implements AJAXRenderer {
                     }
                     resultGroup.add(result);
                 }
-            } // results2 processing loop
+            } // layerResults processing loop
                 
             // Process the grouped results
             for (Iterator<String> it = resultGroups.keySet().iterator(); it.hasNext();) {

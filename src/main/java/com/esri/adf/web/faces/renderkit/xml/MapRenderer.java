@@ -142,7 +142,7 @@ public void encodeEnd(FacesContext context, UIComponent component)
             break tilesBlock;
         }
 
-        Map tileJoins = webMap.getContainingTiles();
+        Map containingTiles = webMap.getContainingTiles();
 
         Map imageUrls = webMap.getImageURLs();
 
@@ -163,7 +163,7 @@ public void encodeEnd(FacesContext context, UIComponent component)
           if (obj instanceof TileFunctionality)
           {
             TileFunctionality tileFun = (TileFunctionality)obj;
-            Object object = tileJoins.get(tileFun);
+            Object object = containingTiles.get(tileFun);
             if (object == null)
             {
               continue;
