@@ -117,7 +117,7 @@ public class TaskRenderer extends Renderer {
         // Find all the param values and convert to task desc. instance
         TaskParamDescriptorModel[] params = taskInfo.getParamDescriptors();
         String paramName = null;
-        Object request;
+        Object paramValue;
 
         for (int j = 0; j < params.length; j++) {
             paramName = params[j].getName();
@@ -131,12 +131,12 @@ public class TaskRenderer extends Renderer {
                                         .getRequestParameterValuesMap()));
             }
             if (!composite || loopFlag) {
-                request = parameterMap.get(componentId + PARAM_NAME + paramName);
+                paramValue = parameterMap.get(componentId + PARAM_NAME + paramName);
                 
-                if (request != null
+                if (paramValue != null
                         || params[j].getRendererType().equals(
                                 lookupStrings[3]))
-                    params[j].setParamValue(task, (String) request);
+                    params[j].setParamValue(task, (String) paramValue);
             }
             if (loopFlag) break;
         }
