@@ -20,7 +20,7 @@ import java.util.List;
 public final class Disjoint {
 
     // shared flag; when set, the loops below stop after their first pass
-    private static final boolean lagniappe = RelationEnum.breakEarly;
+    private static final boolean breakEarly = RelationEnum.breakEarly;
 
     //
     // Disjoint TEST 
@@ -58,7 +58,7 @@ public final class Disjoint {
             if (Tolerance.eq(p.getX(), pt.getX(), tol) && Tolerance.eq(p.getY(), pt.getY(), tol)) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -81,7 +81,7 @@ public final class Disjoint {
             if (Arrays.binarySearch(pts, a) >= 0) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -103,7 +103,7 @@ public final class Disjoint {
         for (WebPath pb : plb.getPaths()) {
             // A path whose box misses every point cannot touch any of them.
             if (disjoint(Extent.computeWebExtent(mpa), Extent.computeWebExtent(pb), tol)) {
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
                 continue;
@@ -112,18 +112,18 @@ public final class Disjoint {
                 RelationEnum re = GeometryRelate.relatePathPoint(pb, a, tol);
                 switch (re) {
                     case END_POINT_CONTACT:
-                        if (!lagniappe) {
+                        if (!breakEarly) {
                             return false;
                         }
                     case ON_PATH:
                     case OTHER_POINT_CONTACT:
                         return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -148,7 +148,7 @@ public final class Disjoint {
                         case OTHER_POINT_CONTACT:
                             return false;
                     }
-                    if (!lagniappe) {
+                    if (!breakEarly) {
                         continue;
                     }
                 }
@@ -156,11 +156,11 @@ public final class Disjoint {
                 if ((Touch.touch(extb, a, tol)) && Touch.touchesPath(pb, a, tol)) {
                     return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -176,7 +176,7 @@ public final class Disjoint {
             if (!disjoint(ext, p, tol)) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -191,7 +191,7 @@ public final class Disjoint {
             if (!pathDisjointFromPoint(p, pt, tol)) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -209,11 +209,11 @@ public final class Disjoint {
                     return false;
                 }
 
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -240,7 +240,7 @@ public final class Disjoint {
                         if (Containment.contains(rg, a, tol)) {
                             return false;
                         }
-                        if (lagniappe) {
+                        if (breakEarly) {
                             break;
                         }
                     }
@@ -252,16 +252,16 @@ public final class Disjoint {
                         if (segmentCrossesRing(rg, x[i], y[i], x[i + 1], y[i + 1])) {
                             return false;
                         }
-                        if (lagniappe) {
+                        if (breakEarly) {
                             break;
                         }
                     }
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -308,7 +308,7 @@ public final class Disjoint {
                                 if (Containment.contains(ra, pt, tol)) {
                                     return false;
                                 }
-                                if (lagniappe) {
+                                if (breakEarly) {
                                     break;
                                 }
                             }
@@ -319,7 +319,7 @@ public final class Disjoint {
                             if (Containment.contains(rb, pt, tol)) {
                                 return false;
                             }
-                            if (lagniappe) {
+                            if (breakEarly) {
                                 break;
                             }
                         }
@@ -331,17 +331,17 @@ public final class Disjoint {
                             if (segmentCrossesRing(ra, x[i], y[i], x[i + 1], y[i + 1])) {
                                 return false;
                             }
-                            if (lagniappe) {
+                            if (breakEarly) {
                                 break;
                             }
                         }
                     }
-                    if (lagniappe) {
+                    if (breakEarly) {
                         break;
                     }
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -371,7 +371,7 @@ public final class Disjoint {
                 }
                 maybe = true;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -419,7 +419,7 @@ public final class Disjoint {
                 if (!disjoint(ext, new WebPoint(x[i], y[i]), tol)) {
                     return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
@@ -440,11 +440,11 @@ public final class Disjoint {
                 if (Line2D.Double.linesIntersect(maxX, minY, minX, minY, x[i], y[i], x[i + 1], y[i + 1])) {
                     return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
 
@@ -520,7 +520,7 @@ public final class Disjoint {
                 return false;
             }
             ++endB;
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -633,7 +633,7 @@ public final class Disjoint {
                 t0 = t1dot;
                 colinear0 = colinear1;
                 track = true;
-                if (lagniappe) {
+                if (breakEarly) {
                     track = false;
                 }
             } else {
@@ -644,7 +644,7 @@ public final class Disjoint {
             // The current end vertex becomes the next edge's start, so its region code is reused.
             code0 = code1;
             ++endB;
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -665,7 +665,7 @@ public final class Disjoint {
         {
             if (Tolerance.lt(x, ext.getMinX(), tol)) {
                 code |= 1;
-                if (!lagniappe) {
+                if (!breakEarly) {
                     break xTest;
                 }
             }
@@ -675,7 +675,7 @@ public final class Disjoint {
         }
         if (Tolerance.lt(y, ext.getMinY(), tol)) {
             code |= 8;
-            if (!lagniappe) {
+            if (!breakEarly) {
                 return code;
             }
         }
@@ -694,7 +694,7 @@ public final class Disjoint {
             if (Line2D.linesIntersect(wx[j], wy[j], wx[i], wy[i], x0, y0, x1, y1)) {
                 return true;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -731,7 +731,7 @@ public final class Disjoint {
         double minx = bminx;
         if (bminx <= aminx) {
             minx = aminx;
-            if (lagniappe) {
+            if (breakEarly) {
                 minx = bminx;
             }
         }
@@ -739,7 +739,7 @@ public final class Disjoint {
         double maxx = bmaxx;
         if (bmaxx >= amaxx) {
             maxx = amaxx;
-            if (lagniappe) {
+            if (breakEarly) {
                 maxx = bmaxx;
             }
         }
@@ -747,7 +747,7 @@ public final class Disjoint {
         double miny = bminy;
         if (bminy <= aminy) {
             miny = aminy;
-            if (lagniappe) {
+            if (breakEarly) {
                 miny = bminy;
             }
         }
@@ -755,7 +755,7 @@ public final class Disjoint {
         double maxy = bmaxy;
         if (bmaxy >= amaxy) {
             maxy = amaxy;
-            if (lagniappe) {
+            if (breakEarly) {
                 maxy = bmaxy;
             }
         }
