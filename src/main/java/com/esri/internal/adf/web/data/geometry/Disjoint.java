@@ -109,7 +109,7 @@ public final class Disjoint {
                 continue;
             }
             for (WebPoint a : mpa.getPoints()) {
-                RelationEnum re = GeometryRelate.relatePathPoint(pb, a, tol);
+                RelationEnum re = Relate.relatePathPoint(pb, a, tol);
                 switch (re) {
                     case END_POINT_CONTACT:
                         if (!breakEarly) {
@@ -141,7 +141,7 @@ public final class Disjoint {
                 WebExtent extb = Extent.computeWebExtent(pb);
                 // Only points inside the ring's box need the full ring relation.
                 if (Containment.contains(extb, a, tol)) {
-                    RelationEnum re = GeometryRelate.relateRingPoint(pb, a, tol);
+                    RelationEnum re = Relate.relateRingPoint(pb, a, tol);
                     switch (re) {
                         case ON_PATH:
                             return false;
@@ -222,7 +222,7 @@ public final class Disjoint {
     }
 
     public static boolean disjoint(WebPolyline pa, WebPolyline pb, double tol) {
-        return GeometryRelate.relatePolylines(pa, pb, tol) == RelationEnum.DISJOINT;
+        return Relate.relatePolylines(pa, pb, tol) == RelationEnum.DISJOINT;
     }
 
     public static boolean disjoint(WebPolyline pl, WebPolygon pg, double tol) {
@@ -270,12 +270,12 @@ public final class Disjoint {
     }
 
     public static boolean disjoint(WebPolyline pl, WebExtent ext, double tol) {
-        return GeometryRelate.inverseRelatePolylineExtent(pl, ext, tol) == RelationEnum.DISJOINT;
+        return Relate.inverseRelatePolylineExtent(pl, ext, tol) == RelationEnum.DISJOINT;
     }
 
     public static boolean disjoint(WebPolygon pg, WebPoint pt, double tol) {
         // Any relation other than OUTSIDE, such as inside or on the boundary, counts as contact.
-        return GeometryRelate.relatePolygonPoint(pg, pt, tol) == RelationEnum.OUTSIDE;
+        return Relate.relatePolygonPoint(pg, pt, tol) == RelationEnum.OUTSIDE;
     }
 
     public static boolean disjoint(WebPolygon pg, WebMultiPoint mp, double tol) {
@@ -386,16 +386,16 @@ public final class Disjoint {
 
         // Checking the corners covers an extent lying wholly inside the polygon, where no ring
         // vertex falls in the extent and no edge crosses its sides.
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(minX, minY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(minX, minY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(minX, maxY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(minX, maxY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(maxX, minY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(maxX, minY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(maxX, maxY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(maxX, maxY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
 
@@ -495,14 +495,14 @@ public final class Disjoint {
         if (pa instanceof WebRing) {
             // closeA is set only for a ring whose stored points do not already return to the first
             // one. Its closing edge must then be tested as well.
-            closeA = !GeometryRelate.isClosedPath(pa);
+            closeA = !Relate.isClosedPath(pa);
         }
 
         int startB = 1;
         int endB = 0;
         boolean closeB = false;
         if (pb instanceof WebRing) {
-            closeB = !GeometryRelate.isClosedPath(pb);
+            closeB = !Relate.isClosedPath(pb);
         }
         // For a ring stored without a repeated closing point, the walk starts with the closing
         // edge (last, 0). For 4 vertices the edges are (3,0), (0,1), (1,2), (2,3). endB passes
@@ -654,7 +654,7 @@ public final class Disjoint {
 
     static boolean pathDisjointFromPoint(WebPath p, WebPoint pt, double tol) {
         // Any relation other than DISJOINT, including endpoint contact, counts as contact.
-        RelationEnum er = GeometryRelate.relatePathPoint(p, pt, tol);
+        RelationEnum er = Relate.relatePathPoint(p, pt, tol);
         return er == RelationEnum.DISJOINT;
     }
 

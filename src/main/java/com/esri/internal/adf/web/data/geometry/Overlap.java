@@ -183,7 +183,7 @@ public final class Overlap
 	{
 		// True only when relatePolylines reports OVERLAP. Every other relation, including TOUCH
 		// and EQUAL, gives false.
-		return ((GeometryRelate.relatePolylines(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
+		return ((Relate.relatePolylines(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
 	}
 
 	/**
@@ -277,7 +277,7 @@ public final class Overlap
 				//get ring from polygon b
 				final WebRing bRing = bRings.get(j);
 
-				final RelationEnum relation = GeometryRelate.relateRings(aRing, bRing, tolerance);
+				final RelationEnum relation = Relate.relateRings(aRing, bRing, tolerance);
 				switch(relation)
 				{
 					case DISJOINT:
@@ -334,7 +334,7 @@ public final class Overlap
 	 */
 	public static boolean overlap(final WebPolygon geometryA, final WebExtent geometryB, final double tolerance)
 	{
-		return ((GeometryRelate.relatePolygonExtent(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
+		return ((Relate.relatePolygonExtent(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
 	}
 
 	/**

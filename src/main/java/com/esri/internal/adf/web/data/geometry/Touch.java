@@ -119,7 +119,7 @@ public final class Touch
 			{
 				final WebPath path = paths.get(bcount);
 				final WebPoint point = points.get(acount);
-				final RelationEnum relation = GeometryRelate.relatePathPoint(path, point, tolerance);
+				final RelationEnum relation = Relate.relatePathPoint(path, point, tolerance);
 				switch(relation)
 				{
 					// A single contained point rules out touch for the whole multipoint, so the
@@ -167,7 +167,7 @@ public final class Touch
 				if (Disjoint.disjoint(ringExtent, point, tolerance) == false) 
 				{
 					final RelationEnum relation =
-							GeometryRelate.relateRingPoint(ring, point, tolerance);
+							Relate.relateRingPoint(ring, point, tolerance);
 					switch(relation)
 					{
 	                case CONTAIN:
@@ -205,7 +205,7 @@ public final class Touch
              {
                  final WebPoint point = it.next();
                  final RelationEnum relation =
-                		 GeometryRelate.relateExtentPoint(geometryB, point, tolerance);
+                		 Relate.relateExtentPoint(geometryB, point, tolerance);
 				 switch(relation)
 				 {
 	                 // Any point reporting CONTAIN ends the search with false, even after earlier
@@ -274,7 +274,7 @@ public final class Touch
 			{
 				final WebPoint point = it.next();
 				final RelationEnum relation =
-	             	GeometryRelate.relatePathPoint(path, point, tolerance);
+	             	Relate.relatePathPoint(path, point, tolerance);
 	            switch(relation)
 	            {
 	                case CONTAIN:
@@ -302,7 +302,7 @@ public final class Touch
 	public static boolean touch(final WebPolyline geometryA, final WebPolyline geometryB, final double tolerance)
 	{
 		// True only when relatePolylines reports TOUCH.
-		return ((GeometryRelate.relatePolylines(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
+		return ((Relate.relatePolylines(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
 	}
 
 	/**
@@ -323,7 +323,7 @@ public final class Touch
 	public static boolean touch(final WebPolyline geometryA, final WebExtent geometryB, final double tolerance)
 	{
 		// Uses the inverse polyline-extent relation and is true only when it reports TOUCH.
-		return ((GeometryRelate.inverseRelatePolylineExtent(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
+		return ((Relate.inverseRelatePolylineExtent(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
 	}
 
 	/**
@@ -335,7 +335,7 @@ public final class Touch
 	static boolean touchesPath(final WebPath path, final WebPoint point, final double tolerance)
 	{
 		// Package-private helper used by the polyline-point check.
-		return ((GeometryRelate.relatePathPoint(path, point, tolerance) == RelationEnum.TOUCH)? true:false);
+		return ((Relate.relatePathPoint(path, point, tolerance) == RelationEnum.TOUCH)? true:false);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public final class Touch
 	 */
 	public static boolean touch(final WebPolygon geometryA, final WebPoint geometryB, final double tolerance)
 	{
-		return ((GeometryRelate.relatePolygonPoint(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
+		return ((Relate.relatePolygonPoint(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
 	}
 
 	/**
@@ -365,7 +365,7 @@ public final class Touch
 	 */
 	public static boolean touch(final WebPolygon geometryA, final WebPolyline geometryB, final double tolerance)
 	{
-		return ((GeometryRelate.relatePolygonPolyline(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
+		return ((Relate.relatePolygonPolyline(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public final class Touch
 				//get ring from polygon b
 				final WebRing bRing = bRings.get(j);
 
-				final RelationEnum relation = GeometryRelate.relateRings(aRing, bRing, tolerance);
+				final RelationEnum relation = Relate.relateRings(aRing, bRing, tolerance);
 				switch(relation)
 				{
 				
@@ -425,7 +425,7 @@ public final class Touch
 	 */
 	public static boolean touch(final WebPolygon geometryA, final WebExtent geometryB, final double tolerance)
 	{
-		return ((GeometryRelate.relatePolygonExtent(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
+		return ((Relate.relatePolygonExtent(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
 	}
 
 	/**
@@ -468,7 +468,7 @@ public final class Touch
 	 */
 	public static boolean touch(final WebExtent geometryA, final WebPolyline geometryB, final double tolerance)
 	{
-		return ((GeometryRelate.relateExtentPolyline(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
+		return ((Relate.relateExtentPolyline(geometryA, geometryB, tolerance) == RelationEnum.TOUCH)? true:false);
 
 	}
 
