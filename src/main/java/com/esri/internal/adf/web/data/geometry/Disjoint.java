@@ -29,7 +29,7 @@ public final class Disjoint {
     public static boolean disjoint(WebPoint pa, WebPoint pb, double tol) {
         // Each axis is compared on its own, so two points match only when both x and y agree
         // within tol.
-        return !(Tolerance.eq(pa.getX(), pb.getX(), tol) && Tolerance.eq(pa.getY(), pb.getY(), tol));
+        return !(RelativeCompare.eq(pa.getX(), pb.getX(), tol) && RelativeCompare.eq(pa.getY(), pb.getY(), tol));
     }
 
     public static boolean disjoint(WebPoint pt, WebMultiPoint mp, double tol) {
@@ -55,7 +55,7 @@ public final class Disjoint {
         }
 
         for (WebPoint p : mp.getPoints()) {
-            if (Tolerance.eq(p.getX(), pt.getX(), tol) && Tolerance.eq(p.getY(), pt.getY(), tol)) {
+            if (RelativeCompare.eq(p.getX(), pt.getX(), tol) && RelativeCompare.eq(p.getY(), pt.getY(), tol)) {
                 return false;
             }
             if (breakEarly) {
@@ -456,7 +456,7 @@ public final class Disjoint {
     public static boolean disjoint(WebExtent ext, WebPoint p, double tol) {
         // The far edges are taken as min plus width or height. Tests are strict, so a point on the
         // boundary, within tol, is not disjoint.
-        return (Tolerance.lt(p.getX(), ext.getMinX(), tol) || Tolerance.gt(p.getX(), (ext.getMinX() + ext.getWidth()), tol) || Tolerance.lt(p.getY(), ext.getMinY(), tol) || Tolerance.gt(p.getY(), (ext.getMinY() + ext.getHeight()), tol));
+        return (RelativeCompare.lt(p.getX(), ext.getMinX(), tol) || RelativeCompare.gt(p.getX(), (ext.getMinX() + ext.getWidth()), tol) || RelativeCompare.lt(p.getY(), ext.getMinY(), tol) || RelativeCompare.gt(p.getY(), (ext.getMinY() + ext.getHeight()), tol));
     }
 
     public static boolean disjoint(WebExtent ext, WebMultiPoint mp, double tol) {
@@ -474,7 +474,7 @@ public final class Disjoint {
     public static boolean disjoint(WebExtent extea, WebExtent exteb, double tol) {
         // The boxes are disjoint when they are separated on either axis. Boxes whose edges touch
         // within tol are not disjoint.
-        return (Tolerance.lt(extea.getMaxX(), exteb.getMinX(), tol) || Tolerance.gt(extea.getMinX(), exteb.getMaxX(), tol) || Tolerance.lt(extea.getMaxY(), exteb.getMinY(), tol) || Tolerance.gt(extea.getMinY(), exteb.getMaxY(), tol));
+        return (RelativeCompare.lt(extea.getMaxX(), exteb.getMinX(), tol) || RelativeCompare.gt(extea.getMinX(), exteb.getMaxX(), tol) || RelativeCompare.lt(extea.getMaxY(), exteb.getMinY(), tol) || RelativeCompare.gt(extea.getMinY(), exteb.getMaxY(), tol));
     }
 
     //
@@ -581,20 +581,20 @@ public final class Disjoint {
                     pbox1.reset(x[endB] - x0, y[endB] - y0);
                     t0 = text.dot(pbox1);
                     t1 = -text.cross(pbox1);
-                    colinear0 = Tolerance.eq(t1, 0.0, tol);
+                    colinear0 = RelativeCompare.eq(t1, 0.0, tol);
                     if (colinear0) {
-                        if (Tolerance.ge(t0, 0.0, tol)) {
-                            if (Tolerance.le(t0, length, tol)) {
+                        if (RelativeCompare.ge(t0, 0.0, tol)) {
+                            if (RelativeCompare.le(t0, length, tol)) {
                                 return false;
                             }
                         }
                     }
                 }
 
-                boolean colinear1 = Tolerance.eq(t1cross, 0.0, tol);
+                boolean colinear1 = RelativeCompare.eq(t1cross, 0.0, tol);
                 if (colinear1) {
-                    if (Tolerance.ge(t1dot, 0.0, tol)) {
-                        if (Tolerance.le(t1dot, length, tol)) {
+                    if (RelativeCompare.ge(t1dot, 0.0, tol)) {
+                        if (RelativeCompare.le(t1dot, length, tol)) {
                             return false;
                         }
                     }
@@ -622,8 +622,8 @@ public final class Disjoint {
                     // offsets 2 and -2, so c = 4 + 2*(4-6)/(-2-2) = 5, which lies within 0..10, so
                     // there is contact.
                     double c = (t0 + (t1 * ((t0 - t1dot))) / (t1cross - t1));
-                    if (Tolerance.ge(c, 0.0, tol)) {
-                        if (Tolerance.le(c, length, tol)) {
+                    if (RelativeCompare.ge(c, 0.0, tol)) {
+                        if (RelativeCompare.le(c, length, tol)) {
                             return false;
                         }
                     }
@@ -663,23 +663,23 @@ public final class Disjoint {
         int code = 0;
         xTest:
         {
-            if (Tolerance.lt(x, ext.getMinX(), tol)) {
+            if (RelativeCompare.lt(x, ext.getMinX(), tol)) {
                 code |= 1;
                 if (!breakEarly) {
                     break xTest;
                 }
             }
-            if (Tolerance.gt(x, ext.getMaxX(), tol)) {
+            if (RelativeCompare.gt(x, ext.getMaxX(), tol)) {
                 code |= 4;
             }
         }
-        if (Tolerance.lt(y, ext.getMinY(), tol)) {
+        if (RelativeCompare.lt(y, ext.getMinY(), tol)) {
             code |= 8;
             if (!breakEarly) {
                 return code;
             }
         }
-        if (Tolerance.gt(y, ext.getMaxY(), tol)) {
+        if (RelativeCompare.gt(y, ext.getMaxY(), tol)) {
             code |= 2;
         }
         return code;

@@ -414,11 +414,11 @@ public final class Overlap
 	private static boolean spatialOverlap(final WebExtent a, final WebExtent b)
 	{
 		// These are strict comparisons, so extents that only share an edge, within tolerance, fail
-		// here and never count as overlapping. Tolerance.gt is called without a tolerance
+		// here and never count as overlapping. RelativeCompare.gt is called without a tolerance
 		// argument, so the caller's tolerance plays no part in this test.
-		return (Tolerance.gt(a.getMaxX(), b.getMinX()) &&
-				Tolerance.gt(a.getMaxY(), b.getMinY()) &&
-				Tolerance.gt(b.getMaxX(), a.getMinX()) &&
-				Tolerance.gt(b.getMaxY(), a.getMinY()));
+		return (RelativeCompare.gt(a.getMaxX(), b.getMinX()) &&
+				RelativeCompare.gt(a.getMaxY(), b.getMinY()) &&
+				RelativeCompare.gt(b.getMaxX(), a.getMinX()) &&
+				RelativeCompare.gt(b.getMaxY(), a.getMinY()));
 	}
 }

@@ -206,7 +206,7 @@ final class Relate {
    }
 
    /**
-    * The edge tests use FuzzyCompare's two-argument form, not the tolerance. Example: with minX 0,
+    * The edge tests use RelativeCompare's two-argument form, not the tolerance. Example: with minX 0,
     * width 10, minY 0 and height 5, the point (10,3) is TOUCH and (4,3) is CONTAIN.
     */
    static RelationEnum relateExtentPoint(WebExtent extent, WebPoint point, double tolerance) {
@@ -215,7 +215,7 @@ final class Relate {
       } else {
          double x = point.getX();
          double y = point.getY();
-         return !FuzzyCompare.eq(x, extent.getMinX()) && !FuzzyCompare.eq(y, extent.getMinY()) && !FuzzyCompare.eq(x, extent.getMinX() + extent.getWidth()) && !FuzzyCompare.eq(y, extent.getMinY() + extent.getHeight())?RelationEnum.CONTAIN:RelationEnum.TOUCH;
+         return !RelativeCompare.eq(x, extent.getMinX()) && !RelativeCompare.eq(y, extent.getMinY()) && !RelativeCompare.eq(x, extent.getMinX() + extent.getWidth()) && !RelativeCompare.eq(y, extent.getMinY() + extent.getHeight())?RelationEnum.CONTAIN:RelationEnum.TOUCH;
       }
    }
 
@@ -933,14 +933,14 @@ final class Relate {
          double dy = ys[0] - ys[ys.length - 2];
          // direction of the closing edge, walking back over horizontal edges when needed
          direction: {
-            if(FuzzyCompare.lt(dy, 0.0, tolerance)) {
+            if(RelativeCompare.lt(dy, 0.0, tolerance)) {
                upward = 1;
                if(!flag) {
                   break direction;
                }
             }
 
-            if(FuzzyCompare.gt(dy, 0.0, tolerance)) {
+            if(RelativeCompare.gt(dy, 0.0, tolerance)) {
                upward = 0;
                if(!flag) {
                   break direction;
@@ -961,14 +961,14 @@ final class Relate {
             }
 
             dy = ys[jj] - ys[ii];
-            if(FuzzyCompare.lt(dy, 0.0, tolerance)) {
+            if(RelativeCompare.lt(dy, 0.0, tolerance)) {
                upward = 1;
                if(!flag) {
                   break direction;
                }
             }
 
-            if(FuzzyCompare.gt(dy, 0.0, tolerance)) {
+            if(RelativeCompare.gt(dy, 0.0, tolerance)) {
                upward = 0;
             }
          }
@@ -977,21 +977,21 @@ final class Relate {
 
          for(int j = 1; i < xs.length - 1; ++j) {
             edge: {
-               if(FuzzyCompare.gt(y, ys[i], tolerance)) {
-                  if(FuzzyCompare.lt(y, ys[j], tolerance)) {
+               if(RelativeCompare.gt(y, ys[i], tolerance)) {
+                  if(RelativeCompare.lt(y, ys[j], tolerance)) {
                      // This is the x where the edge meets the ray's height, found by linear
                      // interpolation. Example: edge (0,0)-(4,4) and point (1,2) give xint = 2*4/4
                      // + 0 = 2. Since x = 1 is left of it the edge counts, while x = 2 would be
                      // TOUCH.
                      double xint = (y - ys[i]) * (xs[j] - xs[i]) / (ys[j] - ys[i]) + xs[i];
-                     if(FuzzyCompare.lt(x, xint, tolerance)) {
+                     if(RelativeCompare.lt(x, xint, tolerance)) {
                         ++ncross;
                         if(!flag) {
                            break edge;
                         }
                      }
 
-                     if(FuzzyCompare.eq(x, xint, tolerance)) {
+                     if(RelativeCompare.eq(x, xint, tolerance)) {
                         return RelationEnum.TOUCH;
                      }
 
@@ -1001,7 +1001,7 @@ final class Relate {
                   // The edge ends at the point's height coming from below. upward = 0 records that
                   // arrival, so the vertex is judged by where the ring goes next rather than
                   // counted here.
-                  if(!FuzzyCompare.eq(y, ys[j], tolerance)) {
+                  if(!RelativeCompare.eq(y, ys[j], tolerance)) {
                      break edge;
                   }
 
@@ -1011,17 +1011,17 @@ final class Relate {
                   }
                }
 
-               if(FuzzyCompare.lt(y, ys[i], tolerance)) {
-                  if(FuzzyCompare.gt(y, ys[j], tolerance)) {
+               if(RelativeCompare.lt(y, ys[i], tolerance)) {
+                  if(RelativeCompare.gt(y, ys[j], tolerance)) {
                      double xint = (y - ys[i]) * (xs[j] - xs[i]) / (ys[j] - ys[i]) + xs[i];
-                     if(FuzzyCompare.lt(x, xint, tolerance)) {
+                     if(RelativeCompare.lt(x, xint, tolerance)) {
                         ++ncross;
                         if(!flag) {
                            break edge;
                         }
                      }
 
-                     if(FuzzyCompare.eq(x, xint, tolerance)) {
+                     if(RelativeCompare.eq(x, xint, tolerance)) {
                         return RelationEnum.TOUCH;
                      }
 
@@ -1029,7 +1029,7 @@ final class Relate {
                   }
 
                   // The edge ends at the point's height coming from above, recorded as upward = 1.
-                  if(!FuzzyCompare.eq(y, ys[j], tolerance)) {
+                  if(!RelativeCompare.eq(y, ys[j], tolerance)) {
                      break edge;
                   }
 
@@ -1041,7 +1041,7 @@ final class Relate {
 
                // Here y lies at vertex i's height, so a point on the vertex itself is on the
                // boundary.
-               if(FuzzyCompare.eq(x, xs[i], tolerance)) {
+               if(RelativeCompare.eq(x, xs[i], tolerance)) {
                   return RelationEnum.TOUCH;
                }
 
@@ -1049,8 +1049,8 @@ final class Relate {
                // side opposite to where it arrived (upward = 1 means it arrived from above) and
                // the vertex lies right of the point. A ring that touches the ray and turns back is
                // not counted.
-               if(FuzzyCompare.lt(y, ys[j], tolerance)) {
-                  if(upward == 1 || !FuzzyCompare.lt(x, xs[i], tolerance)) {
+               if(RelativeCompare.lt(y, ys[j], tolerance)) {
+                  if(upward == 1 || !RelativeCompare.lt(x, xs[i], tolerance)) {
                      break edge;
                   }
 
@@ -1060,8 +1060,8 @@ final class Relate {
                   }
                }
 
-               if(FuzzyCompare.gt(y, ys[j], tolerance)) {
-                  if(upward <= 0 || !FuzzyCompare.lt(x, xs[i], tolerance)) {
+               if(RelativeCompare.gt(y, ys[j], tolerance)) {
+                  if(upward <= 0 || !RelativeCompare.lt(x, xs[i], tolerance)) {
                      break edge;
                   }
 
@@ -1073,11 +1073,11 @@ final class Relate {
 
                // This is a horizontal edge at the point's height, so a point between its ends lies
                // on it.
-               if(FuzzyCompare.gt(x, xs[i], tolerance) && FuzzyCompare.le(x, xs[j], tolerance)) {
+               if(RelativeCompare.gt(x, xs[i], tolerance) && RelativeCompare.le(x, xs[j], tolerance)) {
                   return RelationEnum.TOUCH;
                }
 
-               if(FuzzyCompare.lt(x, xs[i], tolerance) && FuzzyCompare.ge(x, xs[j], tolerance)) {
+               if(RelativeCompare.lt(x, xs[i], tolerance) && RelativeCompare.ge(x, xs[j], tolerance)) {
                   return RelationEnum.TOUCH;
                }
             }
@@ -1334,9 +1334,9 @@ final class Relate {
                slength = sdir.dot(vector);
                ncrossl = -sdir.cross(vector);
                // The edge's first vertex lies on the segment itself.
-               if(FuzzyCompare.eq(ncrossl, 0.0D, tolerance)) {
+               if(RelativeCompare.eq(ncrossl, 0.0D, tolerance)) {
                   lastCollinear = true;
-                  if(FuzzyCompare.ge(slength, 0.0D, tolerance) && FuzzyCompare.le(slength, segLength, tolerance)) {
+                  if(RelativeCompare.ge(slength, 0.0D, tolerance) && RelativeCompare.le(slength, segLength, tolerance)) {
                      return false;
                   }
                } else {
@@ -1344,9 +1344,9 @@ final class Relate {
                }
             }
 
-            if(FuzzyCompare.eq(l, 0.0D, tolerance)) {
+            if(RelativeCompare.eq(l, 0.0D, tolerance)) {
                collinear = true;
-               if(FuzzyCompare.ge(t, 0.0D, tolerance) && FuzzyCompare.le(t, segLength, tolerance)) {
+               if(RelativeCompare.ge(t, 0.0D, tolerance) && RelativeCompare.le(t, segLength, tolerance)) {
                   return false;
                }
 
@@ -1354,11 +1354,11 @@ final class Relate {
                // covers the whole segment. Example: segment (0,0)-(10,0) and edge (-2,0)-(12,0)
                // give slength = -2 and t = 12.
                if(lastCollinear) {
-                  if(FuzzyCompare.lt(t, 0.0D, tolerance)) {
-                     if(FuzzyCompare.gt(slength, segLength, tolerance)) {
+                  if(RelativeCompare.lt(t, 0.0D, tolerance)) {
+                     if(RelativeCompare.gt(slength, segLength, tolerance)) {
                         return false;
                      }
-                  } else if(FuzzyCompare.lt(slength, 0.0D, tolerance)) {
+                  } else if(RelativeCompare.lt(slength, 0.0D, tolerance)) {
                      return false;
                   }
                }
@@ -1369,9 +1369,9 @@ final class Relate {
             // l changes sign, so the edge crosses the segment's line, and xint is the crossing's
             // position along the segment. Example: slength 2, ncrossl 3, t 6, l -1 give xint = 2 +
             // 3*(-4)/(-4) = 5, which lies within a segment of length 10.
-            if(FuzzyCompare.gt(ncrossl, 0.0D, tolerance) && FuzzyCompare.lt(l, 0.0D, tolerance) || FuzzyCompare.lt(ncrossl, 0.0D, tolerance) && FuzzyCompare.gt(l, 0.0D, tolerance)) {
+            if(RelativeCompare.gt(ncrossl, 0.0D, tolerance) && RelativeCompare.lt(l, 0.0D, tolerance) || RelativeCompare.lt(ncrossl, 0.0D, tolerance) && RelativeCompare.gt(l, 0.0D, tolerance)) {
                double xint = slength + ncrossl * (slength - t) / (l - ncrossl);
-               if(FuzzyCompare.ge(xint, 0.0D, tolerance) && FuzzyCompare.le(xint, segLength, tolerance)) {
+               if(RelativeCompare.ge(xint, 0.0D, tolerance) && RelativeCompare.le(xint, segLength, tolerance)) {
                   return false;
                }
             }
@@ -1699,21 +1699,21 @@ final class Relate {
                ncrossl = -sdir.cross(vector);
             }
 
-            boolean prevOnLine = FuzzyCompare.eq(ncrossl, 0.0D, tolerance);
+            boolean prevOnLine = RelativeCompare.eq(ncrossl, 0.0D, tolerance);
             classify: {
-               if(FuzzyCompare.eq(l, 0.0D, tolerance)) {
+               if(RelativeCompare.eq(l, 0.0D, tolerance)) {
                   if(prevOnLine) {
                      // the whole edge lies on the segment's line
-                     if(FuzzyCompare.eq(t, 0.0D, tolerance)) {
-                        if(FuzzyCompare.eq(slength, segLength, tolerance)) {
+                     if(RelativeCompare.eq(t, 0.0D, tolerance)) {
+                        if(RelativeCompare.eq(slength, segLength, tolerance)) {
                            // The edge runs from the segment's end back to its start, which is the
                            // same segment reversed.
                            return RelationEnum.EQUAL;
                         }
 
-                        if(FuzzyCompare.lt(slength, segLength, tolerance)) {
+                        if(RelativeCompare.lt(slength, segLength, tolerance)) {
                            ++count;
-                           if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                           if(!RelativeCompare.gt(t, tstart, tolerance)) {
                               break classify;
                            }
 
@@ -1723,20 +1723,20 @@ final class Relate {
                            }
                         }
 
-                        if(FuzzyCompare.gt(slength, segLength, tolerance)) {
+                        if(RelativeCompare.gt(slength, segLength, tolerance)) {
                            return RelationEnum.CONTAIN;
                         }
 
                         break classify;
                      }
 
-                     if(FuzzyCompare.eq(t, segLength, tolerance)) {
-                        if(FuzzyCompare.eq(slength, 0.0D, tolerance)) {
+                     if(RelativeCompare.eq(t, segLength, tolerance)) {
+                        if(RelativeCompare.eq(slength, 0.0D, tolerance)) {
                            // The edge runs from the segment's start to its end.
                            return RelationEnum.EQUAL;
                         }
 
-                        if(FuzzyCompare.gt(slength, segLength, tolerance)) {
+                        if(RelativeCompare.gt(slength, segLength, tolerance)) {
                            if(i == xs.length - 1 || isLastPoint) {
                               startOn = true;
                               if(!flag) {
@@ -1750,9 +1750,9 @@ final class Relate {
                            }
                         }
 
-                        if(FuzzyCompare.gt(slength, 0.0D, tolerance)) {
+                        if(RelativeCompare.gt(slength, 0.0D, tolerance)) {
                            ++count;
-                           if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                           if(!RelativeCompare.gt(t, tstart, tolerance)) {
                               break classify;
                            }
 
@@ -1762,21 +1762,21 @@ final class Relate {
                            }
                         }
 
-                        if(FuzzyCompare.lt(slength, 0.0D, tolerance)) {
+                        if(RelativeCompare.lt(slength, 0.0D, tolerance)) {
                            return RelationEnum.CONTAIN;
                         }
 
                         break classify;
                      }
 
-                     if(FuzzyCompare.eq(slength, 0.0D, tolerance)) {
-                        if(FuzzyCompare.eq(t, segLength, tolerance)) {
+                     if(RelativeCompare.eq(slength, 0.0D, tolerance)) {
+                        if(RelativeCompare.eq(t, segLength, tolerance)) {
                            return RelationEnum.EQUAL;
                         }
 
-                        if(FuzzyCompare.lt(t, segLength, tolerance)) {
+                        if(RelativeCompare.lt(t, segLength, tolerance)) {
                            ++count;
-                           if(!FuzzyCompare.gt(slength, tstart, tolerance)) {
+                           if(!RelativeCompare.gt(slength, tstart, tolerance)) {
                               break classify;
                            }
 
@@ -1786,15 +1786,15 @@ final class Relate {
                            }
                         }
 
-                        if(FuzzyCompare.gt(t, segLength, tolerance)) {
+                        if(RelativeCompare.gt(t, segLength, tolerance)) {
                            return RelationEnum.CONTAIN;
                         }
 
                         break classify;
                      }
 
-                     if(FuzzyCompare.eq(slength, segLength, tolerance)) {
-                        if(FuzzyCompare.gt(t, segLength, tolerance)) {
+                     if(RelativeCompare.eq(slength, segLength, tolerance)) {
+                        if(RelativeCompare.gt(t, segLength, tolerance)) {
                            if(isFirstPoint || prev == 0) {
                               startOn = true;
                               if(!flag) {
@@ -1808,9 +1808,9 @@ final class Relate {
                            }
                         }
 
-                        if(FuzzyCompare.gt(t, 0.0D, tolerance)) {
+                        if(RelativeCompare.gt(t, 0.0D, tolerance)) {
                            ++count;
-                           if(!FuzzyCompare.gt(slength, tstart, tolerance)) {
+                           if(!RelativeCompare.gt(slength, tstart, tolerance)) {
                               break classify;
                            }
 
@@ -1820,7 +1820,7 @@ final class Relate {
                            }
                         }
 
-                        if(FuzzyCompare.lt(t, 0.0D, tolerance)) {
+                        if(RelativeCompare.lt(t, 0.0D, tolerance)) {
                            return RelationEnum.CONTAIN;
                         }
 
@@ -1829,17 +1829,17 @@ final class Relate {
 
                      // The edge's ends lie beyond both ends of the segment on its line, so the
                      // edge contains the segment.
-                     if(FuzzyCompare.lt(t, 0.0D, tolerance) && FuzzyCompare.gt(slength, segLength, tolerance)) {
+                     if(RelativeCompare.lt(t, 0.0D, tolerance) && RelativeCompare.gt(slength, segLength, tolerance)) {
                         return RelationEnum.CONTAIN;
                      }
 
-                     if(FuzzyCompare.lt(slength, 0.0D, tolerance) && FuzzyCompare.gt(t, segLength, tolerance)) {
+                     if(RelativeCompare.lt(slength, 0.0D, tolerance) && RelativeCompare.gt(t, segLength, tolerance)) {
                         return RelationEnum.CONTAIN;
                      }
 
-                     if(FuzzyCompare.gt(slength, 0.0D, tolerance)) {
-                        if(FuzzyCompare.lt(t, segLength, tolerance)) {
-                           if(FuzzyCompare.lt(t, 0.0D, tolerance)) {
+                     if(RelativeCompare.gt(slength, 0.0D, tolerance)) {
+                        if(RelativeCompare.lt(t, segLength, tolerance)) {
+                           if(RelativeCompare.lt(t, 0.0D, tolerance)) {
                               overlap = true;
                               if(!flag) {
                                  break classify;
@@ -1847,7 +1847,7 @@ final class Relate {
                            }
 
                            ++count;
-                           if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                           if(!RelativeCompare.gt(t, tstart, tolerance)) {
                               break classify;
                            }
 
@@ -1864,12 +1864,12 @@ final class Relate {
                         }
                      }
 
-                     if(!FuzzyCompare.gt(t, 0.0D, tolerance)) {
+                     if(!RelativeCompare.gt(t, 0.0D, tolerance)) {
                         break classify;
                      }
 
-                     if(FuzzyCompare.lt(slength, segLength, tolerance)) {
-                        if(FuzzyCompare.lt(slength, 0.0D, tolerance)) {
+                     if(RelativeCompare.lt(slength, segLength, tolerance)) {
+                        if(RelativeCompare.lt(slength, 0.0D, tolerance)) {
                            overlap = true;
                            if(!flag) {
                               break classify;
@@ -1877,7 +1877,7 @@ final class Relate {
                         }
 
                         ++count;
-                        if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                        if(!RelativeCompare.gt(t, tstart, tolerance)) {
                            break classify;
                         }
 
@@ -1895,7 +1895,7 @@ final class Relate {
                   }
 
                   // only the current vertex lies on the segment's line
-                  if(FuzzyCompare.eq(t, 0.0D, tolerance)) {
+                  if(RelativeCompare.eq(t, 0.0D, tolerance)) {
                      if(i == xs.length - 1) {
                         startOn = true;
                         if(!flag) {
@@ -1916,7 +1916,7 @@ final class Relate {
                      }
                   }
 
-                  if(FuzzyCompare.eq(t, segLength, tolerance)) {
+                  if(RelativeCompare.eq(t, segLength, tolerance)) {
                      if(i == xs.length - 1) {
                         startOn = true;
                         if(!flag) {
@@ -1937,7 +1937,7 @@ final class Relate {
                      }
                   }
 
-                  if(!FuzzyCompare.gt(t, 0.0D, tolerance) || !FuzzyCompare.lt(t, segLength, tolerance)) {
+                  if(!RelativeCompare.gt(t, 0.0D, tolerance) || !RelativeCompare.lt(t, segLength, tolerance)) {
                      break classify;
                   }
 
@@ -1955,7 +1955,7 @@ final class Relate {
                }
 
                if(prevOnLine) {
-                  if(!FuzzyCompare.ge(slength, 0.0D, tolerance) || !FuzzyCompare.le(slength, segLength, tolerance)) {
+                  if(!RelativeCompare.ge(slength, 0.0D, tolerance) || !RelativeCompare.le(slength, segLength, tolerance)) {
                      break classify;
                   }
 
@@ -1966,7 +1966,7 @@ final class Relate {
                      }
                   }
 
-                  if(FuzzyCompare.eq(slength, 0.0D, tolerance)) {
+                  if(RelativeCompare.eq(slength, 0.0D, tolerance)) {
                      if(isFirstPoint) {
                         startOn = true;
                         if(!flag) {
@@ -1980,7 +1980,7 @@ final class Relate {
                      }
                   }
 
-                  if(FuzzyCompare.eq(slength, segLength, tolerance)) {
+                  if(RelativeCompare.eq(slength, segLength, tolerance)) {
                      if(isLastPoint) {
                         startOn = true;
                         if(!flag) {
@@ -2002,10 +2002,10 @@ final class Relate {
 
                // An interior crossing is CROSS. At a segment end it is a touch only when that end
                // is the first or last point of the segment's path.
-               if(FuzzyCompare.gt(ncrossl, 0.0D, tolerance) && FuzzyCompare.lt(l, 0.0D, tolerance) || FuzzyCompare.lt(ncrossl, 0.0D, tolerance) && FuzzyCompare.gt(l, 0.0D, tolerance)) {
+               if(RelativeCompare.gt(ncrossl, 0.0D, tolerance) && RelativeCompare.lt(l, 0.0D, tolerance) || RelativeCompare.lt(ncrossl, 0.0D, tolerance) && RelativeCompare.gt(l, 0.0D, tolerance)) {
                   double xint = slength + ncrossl * (slength - t) / (l - ncrossl);
-                  if(FuzzyCompare.ge(xint, 0.0D, tolerance) && FuzzyCompare.le(xint, segLength, tolerance)) {
-                     if(FuzzyCompare.eq(xint, 0.0D, tolerance)) {
+                  if(RelativeCompare.ge(xint, 0.0D, tolerance) && RelativeCompare.le(xint, segLength, tolerance)) {
+                     if(RelativeCompare.eq(xint, 0.0D, tolerance)) {
                         if(isFirstPoint) {
                            startOn = true;
                            if(!flag) {
@@ -2019,7 +2019,7 @@ final class Relate {
                         }
                      }
 
-                     if(FuzzyCompare.eq(xint, segLength, tolerance)) {
+                     if(RelativeCompare.eq(xint, segLength, tolerance)) {
                         if(isLastPoint) {
                            startOn = true;
                            if(!flag) {
@@ -2122,19 +2122,19 @@ final class Relate {
                ncrossl = -sdir.cross(vector);
             }
 
-            boolean prevOnLine = FuzzyCompare.eq(ncrossl, 0.0D, tolerance);
+            boolean prevOnLine = RelativeCompare.eq(ncrossl, 0.0D, tolerance);
             classify: {
-               if(FuzzyCompare.eq(l, 0.0D, tolerance)) {
+               if(RelativeCompare.eq(l, 0.0D, tolerance)) {
                   if(prevOnLine) {
                      // the whole edge lies on the segment's line
-                     if(FuzzyCompare.eq(t, 0.0D, 1.0E-10D)) {
-                        if(FuzzyCompare.eq(slength, segLength, 1.0E-10D)) {
+                     if(RelativeCompare.eq(t, 0.0D, 1.0E-10D)) {
+                        if(RelativeCompare.eq(slength, segLength, 1.0E-10D)) {
                            return RelationEnum.EQUAL;
                         }
 
-                        if(FuzzyCompare.lt(slength, segLength, tolerance)) {
+                        if(RelativeCompare.lt(slength, segLength, tolerance)) {
                            ++count;
-                           if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                           if(!RelativeCompare.gt(t, tstart, tolerance)) {
                               break classify;
                            }
 
@@ -2146,25 +2146,25 @@ final class Relate {
                            ++WebGeometry.expandCount;
                         }
 
-                        if(FuzzyCompare.gt(slength, segLength, tolerance)) {
+                        if(RelativeCompare.gt(slength, segLength, tolerance)) {
                            return RelationEnum.CONTAIN;
                         }
 
                         break classify;
                      }
 
-                     if(FuzzyCompare.eq(slength, 0.0D, 1.0E-10D)) {
-                        if(FuzzyCompare.eq(t, segLength, 1.0E-10D)) {
+                     if(RelativeCompare.eq(slength, 0.0D, 1.0E-10D)) {
+                        if(RelativeCompare.eq(t, segLength, 1.0E-10D)) {
                            return RelationEnum.EQUAL;
                         }
 
-                        if(FuzzyCompare.gt(t, segLength, tolerance)) {
+                        if(RelativeCompare.gt(t, segLength, tolerance)) {
                            return RelationEnum.CONTAIN;
                         }
 
-                        if(FuzzyCompare.gt(t, 0.0D, tolerance)) {
+                        if(RelativeCompare.gt(t, 0.0D, tolerance)) {
                            ++count;
-                           if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                           if(!RelativeCompare.gt(t, tstart, tolerance)) {
                               break classify;
                            }
 
@@ -2175,7 +2175,7 @@ final class Relate {
                            }
                         }
 
-                        if(!FuzzyCompare.lt(t, 0.0D, tolerance) || !FuzzyCompare.le(tstart, slength, tolerance)) {
+                        if(!RelativeCompare.lt(t, 0.0D, tolerance) || !RelativeCompare.le(tstart, slength, tolerance)) {
                            break classify;
                         }
 
@@ -2186,17 +2186,17 @@ final class Relate {
                         }
                      }
 
-                     if(FuzzyCompare.lt(t, 0.0D, tolerance) && FuzzyCompare.gt(slength, segLength, tolerance)) {
+                     if(RelativeCompare.lt(t, 0.0D, tolerance) && RelativeCompare.gt(slength, segLength, tolerance)) {
                         return RelationEnum.CONTAIN;
                      }
 
-                     if(FuzzyCompare.lt(slength, 0.0D, tolerance) && FuzzyCompare.gt(t, segLength, tolerance)) {
+                     if(RelativeCompare.lt(slength, 0.0D, tolerance) && RelativeCompare.gt(t, segLength, tolerance)) {
                         return RelationEnum.CONTAIN;
                      }
 
-                     if(FuzzyCompare.gt(slength, 0.0D, tolerance) && FuzzyCompare.lt(t, segLength, tolerance)) {
+                     if(RelativeCompare.gt(slength, 0.0D, tolerance) && RelativeCompare.lt(t, segLength, tolerance)) {
                         ++count;
-                        if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                        if(!RelativeCompare.gt(t, tstart, tolerance)) {
                            break classify;
                         }
 
@@ -2207,12 +2207,12 @@ final class Relate {
                         }
                      }
 
-                     if(!FuzzyCompare.gt(t, 0.0D, tolerance) || !FuzzyCompare.lt(slength, segLength, tolerance)) {
+                     if(!RelativeCompare.gt(t, 0.0D, tolerance) || !RelativeCompare.lt(slength, segLength, tolerance)) {
                         break classify;
                      }
 
                      ++count;
-                     if(!FuzzyCompare.gt(t, tstart, tolerance)) {
+                     if(!RelativeCompare.gt(t, tstart, tolerance)) {
                         break classify;
                      }
 
@@ -2224,8 +2224,8 @@ final class Relate {
                   }
 
                   // only the current vertex lies on the segment's line
-                  if(FuzzyCompare.eq(t, 0.0D)) {
-                     if(!FuzzyCompare.le(tstart, t, tolerance)) {
+                  if(RelativeCompare.eq(t, 0.0D)) {
+                     if(!RelativeCompare.le(tstart, t, tolerance)) {
                         break classify;
                      }
 
@@ -2289,7 +2289,7 @@ final class Relate {
                      }
                   }
 
-                  if(FuzzyCompare.eq(t, segLength, tolerance)) {
+                  if(RelativeCompare.eq(t, segLength, tolerance)) {
                      touched = true;
                      inTouch = true;
                      double angy = AngleMath.angle180(sdir.angle() - 3.141592653589793D);
@@ -2343,13 +2343,13 @@ final class Relate {
                      }
                   }
 
-                  if(!FuzzyCompare.gt(t, 0.0D, tolerance) || !FuzzyCompare.le(t, segLength, tolerance)) {
+                  if(!RelativeCompare.gt(t, 0.0D, tolerance) || !RelativeCompare.le(t, segLength, tolerance)) {
                      break classify;
                   }
 
                   touched = true;
                   inTouch = true;
-                  if(FuzzyCompare.gt(ncrossl, 0.0D, tolerance)) {
+                  if(RelativeCompare.gt(ncrossl, 0.0D, tolerance)) {
                      inright = true;
                      if(!flag) {
                         break classify;
@@ -2366,7 +2366,7 @@ final class Relate {
                   // The path leaves the segment's line here. If the previous segment arrived
                   // touching on the opposite side, the two segments pass through the path, so the
                   // result is CROSS.
-                  if(FuzzyCompare.lt(l, 0.0D, tolerance)) {
+                  if(RelativeCompare.lt(l, 0.0D, tolerance)) {
                      if(result == RelationEnum.IN_RIGHT_TOUCH) {
                         return RelationEnum.CROSS;
                      }
@@ -2374,12 +2374,12 @@ final class Relate {
                      return RelationEnum.CROSS;
                   }
 
-                  if(!FuzzyCompare.gt(slength, tstart, tolerance)) {
+                  if(!RelativeCompare.gt(slength, tstart, tolerance)) {
                      break classify;
                   }
 
                   outTouch = true;
-                  if(FuzzyCompare.gt(l, 0.0D, tolerance)) {
+                  if(RelativeCompare.gt(l, 0.0D, tolerance)) {
                      inright = true;
                      if(flag) {
                         inright = false;
@@ -2398,11 +2398,11 @@ final class Relate {
                // The edge's ends lie on opposite sides of the line. A crossing in the segment's
                // interior returns CROSS at once; at the segment's start or end it is a directional
                // touch.
-               if(FuzzyCompare.lt(ncrossl * l, 0.0D, tolerance)) {
+               if(RelativeCompare.lt(ncrossl * l, 0.0D, tolerance)) {
                   double xint = slength + ncrossl * (slength - t) / (l - ncrossl);
-                  if(FuzzyCompare.ge(xint, 0.0D, tolerance) && FuzzyCompare.le(xint, segLength, tolerance)) {
-                     if(FuzzyCompare.eq(xint, 0.0D, tolerance)) {
-                        if(FuzzyCompare.lt(ncrossl, 0.0D, tolerance)) {
+                  if(RelativeCompare.ge(xint, 0.0D, tolerance) && RelativeCompare.le(xint, segLength, tolerance)) {
+                     if(RelativeCompare.eq(xint, 0.0D, tolerance)) {
+                        if(RelativeCompare.lt(ncrossl, 0.0D, tolerance)) {
                            if(result == RelationEnum.IN_RIGHT_TOUCH) {
                               return RelationEnum.CROSS;
                            }
@@ -2411,12 +2411,12 @@ final class Relate {
                         }
 
                         outTouch = true;
-                        if(!FuzzyCompare.le(tstart, 0.0D, tolerance)) {
+                        if(!RelativeCompare.le(tstart, 0.0D, tolerance)) {
                            break classify;
                         }
 
                         touched = true;
-                        if(FuzzyCompare.lt(l, 0.0D, tolerance)) {
+                        if(RelativeCompare.lt(l, 0.0D, tolerance)) {
                            inright = false;
                            if(flag) {
                               inright = true;
@@ -2431,13 +2431,13 @@ final class Relate {
                         }
                      }
 
-                     if(!FuzzyCompare.eq(xint, segLength, tolerance)) {
+                     if(!RelativeCompare.eq(xint, segLength, tolerance)) {
                         return RelationEnum.CROSS;
                      }
 
                      inTouch = true;
                      touched = true;
-                     if(FuzzyCompare.lt(ncrossl, 0.0D, tolerance)) {
+                     if(RelativeCompare.lt(ncrossl, 0.0D, tolerance)) {
                         inright = true;
                         if(flag) {
                            inright = false;
@@ -2526,11 +2526,11 @@ final class Relate {
          return false;
       } else {
          WebPoint endPoint = (WebPoint)path.getPoints().get(0);
-         if(FuzzyCompare.eq(point.getX(), endPoint.getX(), tolerance) && FuzzyCompare.eq(point.getY(), endPoint.getY(), tolerance)) {
+         if(RelativeCompare.eq(point.getX(), endPoint.getX(), tolerance) && RelativeCompare.eq(point.getY(), endPoint.getY(), tolerance)) {
             return true;
          } else {
             endPoint = (WebPoint)path.getPoints().get(path.getPoints().size() - 1);
-            return FuzzyCompare.eq(point.getX(), endPoint.getX(), tolerance) && FuzzyCompare.eq(point.getY(), endPoint.getY(), tolerance);
+            return RelativeCompare.eq(point.getX(), endPoint.getX(), tolerance) && RelativeCompare.eq(point.getY(), endPoint.getY(), tolerance);
          }
       }
    }
@@ -2556,7 +2556,7 @@ final class Relate {
             if(closed && xs.length > 1) {
                int i = 0;
                int j = xs.length - 1;
-               if(FuzzyCompare.lt(point.getX(), Math.min(xs[j], xs[i]), tolerance) || FuzzyCompare.gt(point.getX(), Math.max(xs[j], xs[i]), tolerance) || FuzzyCompare.gt(point.getY(), Math.max(ys[j], ys[i]), tolerance) || FuzzyCompare.lt(point.getY(), Math.min(ys[j], ys[i]), tolerance)) {
+               if(RelativeCompare.lt(point.getX(), Math.min(xs[j], xs[i]), tolerance) || RelativeCompare.gt(point.getX(), Math.max(xs[j], xs[i]), tolerance) || RelativeCompare.gt(point.getY(), Math.max(ys[j], ys[i]), tolerance) || RelativeCompare.lt(point.getY(), Math.min(ys[j], ys[i]), tolerance)) {
                   ++j;
                   ++i;
                   if(!flag) {
@@ -2566,13 +2566,13 @@ final class Relate {
 
                double ux = xs[i] - xs[j];
                double uy = ys[i] - ys[j];
-               if(FuzzyCompare.eq(ux, 0.0D, tolerance) || FuzzyCompare.eq(uy, 0.0D, tolerance)) {
+               if(RelativeCompare.eq(ux, 0.0D, tolerance) || RelativeCompare.eq(uy, 0.0D, tolerance)) {
                   return true;
                }
 
                double vx = point.getX() - xs[j];
                double vy = point.getY() - ys[j];
-               if(FuzzyCompare.eq(vy * ux, vx * uy, tolerance)) {
+               if(RelativeCompare.eq(vy * ux, vx * uy, tolerance)) {
                   return true;
                }
             }
@@ -2582,7 +2582,7 @@ final class Relate {
          int j = 1;
 
          while(j < xs.length) {
-            if(FuzzyCompare.lt(point.getX(), Math.min(xs[i], xs[j]), tolerance) || FuzzyCompare.gt(point.getX(), Math.max(xs[i], xs[j]), tolerance) || FuzzyCompare.gt(point.getY(), Math.max(ys[i], ys[j]), tolerance) || FuzzyCompare.lt(point.getY(), Math.min(ys[i], ys[j]), tolerance)) {
+            if(RelativeCompare.lt(point.getX(), Math.min(xs[i], xs[j]), tolerance) || RelativeCompare.gt(point.getX(), Math.max(xs[i], xs[j]), tolerance) || RelativeCompare.gt(point.getY(), Math.max(ys[i], ys[j]), tolerance) || RelativeCompare.lt(point.getY(), Math.min(ys[i], ys[j]), tolerance)) {
                ++i;
                ++j;
                if(!flag) {
@@ -2592,13 +2592,13 @@ final class Relate {
 
             double ux = xs[j] - xs[i];
             double uy = ys[j] - ys[i];
-            if(FuzzyCompare.eq(ux, 0.0D, tolerance) || FuzzyCompare.eq(uy, 0.0D, tolerance)) {
+            if(RelativeCompare.eq(ux, 0.0D, tolerance) || RelativeCompare.eq(uy, 0.0D, tolerance)) {
                return true;
             }
 
             double vx = point.getX() - xs[i];
             double vy = point.getY() - ys[i];
-            if(FuzzyCompare.eq(vy * ux, vx * uy, tolerance)) {
+            if(RelativeCompare.eq(vy * ux, vx * uy, tolerance)) {
                return true;
             }
 
@@ -2619,16 +2619,16 @@ final class Relate {
       // Bits: 1 left of minX, 4 right of maxX, 8 below minY, 2 above maxY. Two points sharing a
       // bit lie beyond the same side, so the segment between them misses the extent.
       int code = 0;
-      if(FuzzyCompare.lt(x, extent.getMinX(), tolerance)) {
+      if(RelativeCompare.lt(x, extent.getMinX(), tolerance)) {
          code |= 1;
-         if(flag && FuzzyCompare.gt(x, extent.getMaxX(), tolerance)) {
+         if(flag && RelativeCompare.gt(x, extent.getMaxX(), tolerance)) {
             code |= 4;
          }
-      } else if(FuzzyCompare.gt(x, extent.getMaxX(), tolerance)) {
+      } else if(RelativeCompare.gt(x, extent.getMaxX(), tolerance)) {
          code |= 4;
       }
 
-      if(FuzzyCompare.lt(y, extent.getMinY(), tolerance)) {
+      if(RelativeCompare.lt(y, extent.getMinY(), tolerance)) {
          code |= 8;
          if(!flag) {
             // A point below the extent cannot also be above it, so the 2 bit needs no test.
@@ -2636,7 +2636,7 @@ final class Relate {
          }
       }
 
-      if(FuzzyCompare.gt(y, extent.getMaxY(), tolerance)) {
+      if(RelativeCompare.gt(y, extent.getMaxY(), tolerance)) {
          code |= 2;
       }
 

@@ -441,10 +441,10 @@ public final class Touch
 		if (!Disjoint.disjoint(geometryA, geometryB, tolerance))
         {
             //the point has to lie on one of the edges of the extent
-            if( (Tolerance.eq(geometryB.getX(), geometryA.getMinX(), tolerance)) ||
-               (Tolerance.eq(geometryB.getY(), geometryA.getMinY(), tolerance)) ||
-               (Tolerance.eq(geometryB.getX(), geometryA.getMinX() + geometryA.getWidth(), tolerance)) ||
-               (Tolerance.eq(geometryB.getY(), geometryA.getMinY() + geometryA.getHeight(), tolerance)) )
+            if( (RelativeCompare.eq(geometryB.getX(), geometryA.getMinX(), tolerance)) ||
+               (RelativeCompare.eq(geometryB.getY(), geometryA.getMinY(), tolerance)) ||
+               (RelativeCompare.eq(geometryB.getX(), geometryA.getMinX() + geometryA.getWidth(), tolerance)) ||
+               (RelativeCompare.eq(geometryB.getY(), geometryA.getMinY() + geometryA.getHeight(), tolerance)) )
                 return true;
         }
         
@@ -511,10 +511,10 @@ public final class Touch
 	 */
 	private static boolean touchesExtents(final WebExtent a, final WebExtent b, final double tolerance)
 	{
-		return (Tolerance.eq(a.getMaxX(), b.getMinX(), tolerance) ||
-				Tolerance.eq(a.getMaxY(), b.getMinY(), tolerance) ||
-				Tolerance.eq(a.getMinX(), b.getMaxX(), tolerance) ||
-				Tolerance.eq(a.getMinY(), b.getMaxY(), tolerance));
+		return (RelativeCompare.eq(a.getMaxX(), b.getMinX(), tolerance) ||
+				RelativeCompare.eq(a.getMaxY(), b.getMinY(), tolerance) ||
+				RelativeCompare.eq(a.getMinX(), b.getMaxX(), tolerance) ||
+				RelativeCompare.eq(a.getMinY(), b.getMaxY(), tolerance));
 	}
 
 }
