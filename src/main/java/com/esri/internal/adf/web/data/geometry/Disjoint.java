@@ -540,8 +540,8 @@ public final class Disjoint {
         double t1 = 0.0;
         // The checks below compare dot products against this length, treating them as distances
         // along the segment measured from (x0, y0).
-        double length = new MutableVector2(x1 - x0, y1 - y0).magnitude();
-        SegmentDirection text = new SegmentDirection(x1 - x0, y1 - y0);
+        double length = new Vector2D(x1 - x0, y1 - y0).magnitude();
+        UnitVector2D text = new UnitVector2D(x1 - x0, y1 - y0);
         double minX = Math.min(x0, x1);
         double minY = Math.min(y0, y1);
         double maxX = Math.max(x0, x1);
@@ -560,7 +560,7 @@ public final class Disjoint {
         int code0 = outcode(ext, x[endB], y[endB], tol);
 
         int code1;
-        MutableVector2 pbox1 = new MutableVector2();
+        Vector2D pbox1 = new Vector2D();
         for (int i = startB; i < x.length; i++) {
             if (endB == x.length) {
                 endB = 0;

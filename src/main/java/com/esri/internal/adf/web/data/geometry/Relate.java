@@ -1294,14 +1294,14 @@ final class Relate {
       boolean lastCollinear = false;
       double slength = 0.0D;
       double ncrossl = 0.0D;
-      double segLength = (new MutableVector2(x1 - x0, y1 - y0)).magnitude();
-      SegmentDirection sdir = new SegmentDirection(x1 - x0, y1 - y0);
+      double segLength = (new Vector2D(x1 - x0, y1 - y0)).magnitude();
+      UnitVector2D sdir = new UnitVector2D(x1 - x0, y1 - y0);
       double minx = Math.min(x0, x1);
       double miny = Math.min(y0, y1);
       double maxx = Math.max(x0, x1);
       double maxy = Math.max(y0, y1);
       WebExtent env = new WebExtent(minx, miny, maxx, maxy);
-      MutableVector2 vector = new MutableVector2();
+      Vector2D vector = new Vector2D();
       boolean started = false;
       int i = 1;
       int prev = 0;
@@ -1655,7 +1655,7 @@ final class Relate {
       boolean flag = RelationEnum.flag;
       double ncrossl = 0.0D;
       double slength = 0.0D;
-      double segLength = (new MutableVector2(x1 - x0, y1 - y0)).magnitude();
+      double segLength = (new Vector2D(x1 - x0, y1 - y0)).magnitude();
       boolean startOn = false;
       boolean endOn = false;
       boolean overlap = false;
@@ -1664,13 +1664,13 @@ final class Relate {
       // Cleared first, so a caller never reads a collinear count left over from an earlier
       // segment.
       howCollinear[0] = 0;
-      SegmentDirection sdir = new SegmentDirection(x1 - x0, y1 - y0);
+      UnitVector2D sdir = new UnitVector2D(x1 - x0, y1 - y0);
       double minx = Math.min(x0, x1);
       double miny = Math.min(y0, y1);
       double maxx = Math.max(x0, x1);
       double maxy = Math.max(y0, y1);
       WebExtent env = new WebExtent(minx, miny, maxx, maxy);
-      MutableVector2 vector = new MutableVector2();
+      Vector2D vector = new Vector2D();
       boolean started = false;
       int i = 1;
       int prev = 0;
@@ -2079,7 +2079,7 @@ final class Relate {
       double[] ys = path.getYs();
       double ncrossl = 0.0D;
       double slength = 0.0D;
-      double segLength = (new MutableVector2(x1 - x0, y1 - y0)).magnitude();
+      double segLength = (new Vector2D(x1 - x0, y1 - y0)).magnitude();
       boolean touched = false;
       boolean outTouch = false;
       boolean inTouch = false;
@@ -2087,13 +2087,13 @@ final class Relate {
       double tstart = -1.0D;
       int count = 0;
       howCollinear[0] = 0;
-      SegmentDirection sdir = new SegmentDirection(x1 - x0, y1 - y0);
+      UnitVector2D sdir = new UnitVector2D(x1 - x0, y1 - y0);
       double minx = Math.min(x0, x1);
       double miny = Math.min(y0, y1);
       double maxx = Math.max(x0, x1);
       double maxy = Math.max(y0, y1);
       WebExtent env = new WebExtent(minx, miny, maxx, maxy);
-      MutableVector2 vector = new MutableVector2();
+      Vector2D vector = new Vector2D();
       boolean started = false;
       int i = 1;
       int prev = 0;
