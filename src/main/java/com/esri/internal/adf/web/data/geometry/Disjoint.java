@@ -541,7 +541,7 @@ public final class Disjoint {
         // The checks below compare dot products against this length, treating them as distances
         // along the segment measured from (x0, y0).
         double length = new Vector2D(x1 - x0, y1 - y0).magnitude();
-        UnitVector2D text = new UnitVector2D(x1 - x0, y1 - y0);
+        UnitVector2D sdir = new UnitVector2D(x1 - x0, y1 - y0);
         double minX = Math.min(x0, x1);
         double minY = Math.min(y0, y1);
         double maxX = Math.max(x0, x1);
@@ -560,7 +560,7 @@ public final class Disjoint {
         int code0 = outcode(ext, x[endB], y[endB], tol);
 
         int code1;
-        Vector2D pbox1 = new Vector2D();
+        Vector2D vector = new Vector2D();
         for (int i = startB; i < x.length; i++) {
             if (endB == x.length) {
                 endB = 0;
@@ -571,16 +571,16 @@ public final class Disjoint {
             // segment's box, so the edge cannot meet the segment.
             if ((code0 & code1) == 0) {
 
-                pbox1.reset(x[i] - x0, y[i] - y0);
-                double t1dot = text.dot(pbox1);
-                double t1cross = -text.cross(pbox1);
+                vector.reset(x[i] - x0, y[i] - y0);
+                double t1dot = sdir.dot(vector);
+                double t1cross = -sdir.cross(vector);
                 // While track is set, t0 and t1 for the edge's start vertex are carried over from
                 // the previous edge's end values. They are only recomputed after an edge was
                 // skipped by the outcode test.
                 if (!track) {
-                    pbox1.reset(x[endB] - x0, y[endB] - y0);
-                    t0 = text.dot(pbox1);
-                    t1 = -text.cross(pbox1);
+                    vector.reset(x[endB] - x0, y[endB] - y0);
+                    t0 = sdir.dot(vector);
+                    t1 = -sdir.cross(vector);
                     colinear0 = RelativeCompare.eq(t1, 0.0, tol);
                     if (colinear0) {
                         if (RelativeCompare.ge(t0, 0.0, tol)) {
