@@ -170,7 +170,7 @@ final class Relate {
       int outside = 0;
       boolean flag = RelationEnum.flag;
       WebPoint[] webPoints = new WebPoint[multiPoint2.getPoints().size()];
-      webPoints = (WebPoint[])multiPoint2.getPoints().toArray(webPoints);
+      webPoints = multiPoint2.getPoints().toArray(webPoints);
       // binarySearch needs the array sorted by the same ordering it searches with.
       Arrays.sort(webPoints);
       List<WebPoint> collection = multiPoint1.getPoints();
@@ -262,14 +262,14 @@ final class Relate {
 
          outer:
          for(int i = 0; i < paths1.size(); ++i) {
-            WebPath path1 = (WebPath)paths1.get(i);
+            WebPath path1 = paths1.get(i);
             extent1 = Extent.computeWebExtent((WebPointCollection)path1);
             found = false;
 
             for(int j = 0; j < paths2.size(); ++j) {
                extent2 = Extent.computeWebExtent((WebPointCollection)paths2.get(j));
                if(!Disjoint.disjoint(extent2, extent1, tolerance)) {
-                  WebPath path2 = (WebPath)paths2.get(j);
+                  WebPath path2 = paths2.get(j);
                   RelationEnum relation = relatePathsDirected(path2, path1, true, tolerance);
                   switch(relation) {
                   case TOUCH:
@@ -366,10 +366,10 @@ final class Relate {
       int i = 0;
 
       while(i < path.size()) {
-         WebPath joinedPath = (WebPath)path.get(i);
+         WebPath joinedPath = path.get(i);
 
          for(int j = i + 1; j < path.size(); ++j) {
-            WebPath candidate = joinPathPair(joinedPath, (WebPath)path.get(j));
+            WebPath candidate = joinPathPair(joinedPath, path.get(j));
             if(candidate != null) {
                status = true;
                joinedPath = candidate;
@@ -410,23 +410,23 @@ final class Relate {
          ArrayList outPoints = null;
          // Start meets start: path2 is reversed so it ends at the shared point, that copy is
          // dropped, then path1 is appended. Example: path1 B-C and path2 B-A give A-B-C.
-         if(((WebPoint)inPoints1.get(0)).equals(inPoints2.get(0))) {
+         if(inPoints1.get(0).equals(inPoints2.get(0))) {
             outPoints = new ArrayList(inPoints1.size() + inPoints2.size() - 1);
             outPoints.addAll(inPoints2);
             Collections.reverse(outPoints.subList(0, inPoints2.size()));
             outPoints.remove(inPoints2.size() - 1);
             outPoints.addAll(inPoints1);
-         } else if(((WebPoint)inPoints1.get(0)).equals(inPoints2.get(inPoints2.size() - 1))) {
+         } else if(inPoints1.get(0).equals(inPoints2.get(inPoints2.size() - 1))) {
             outPoints = new ArrayList(inPoints1.size() + inPoints2.size() - 1);
             outPoints.addAll(inPoints2);
             outPoints.remove(inPoints2.size() - 1);
             outPoints.addAll(inPoints1);
-         } else if(((WebPoint)inPoints1.get(inPoints1.size() - 1)).equals(inPoints2.get(0))) {
+         } else if(inPoints1.get(inPoints1.size() - 1).equals(inPoints2.get(0))) {
             outPoints = new ArrayList(inPoints1.size() + inPoints2.size() - 1);
             outPoints.addAll(inPoints1);
             outPoints.remove(inPoints1.size() - 1);
             outPoints.addAll(inPoints2);
-         } else if(((WebPoint)inPoints1.get(inPoints1.size() - 1)).equals(inPoints2.get(inPoints2.size() - 1))) {
+         } else if(inPoints1.get(inPoints1.size() - 1).equals(inPoints2.get(inPoints2.size() - 1))) {
             outPoints = new ArrayList(inPoints1.size() + inPoints2.size() - 1);
             outPoints.addAll(inPoints1);
             outPoints.remove(inPoints1.size() - 1);
@@ -626,7 +626,7 @@ final class Relate {
          int i = 0;
 
          while(i < rings.size()) {
-            WebRing ring = (WebRing)rings.get(i);
+            WebRing ring = rings.get(i);
             switch(relateRingPoint(ring, point, tolerance)) {
             case CONTAIN:
                return RelationEnum.CONTAIN;
@@ -669,7 +669,7 @@ final class Relate {
 
       outer:
       for(int i = 0; i < paths.size(); ++i) {
-         WebPath path = (WebPath)paths.get(i);
+         WebPath path = paths.get(i);
          found = false;
 
          for(int j = 0; j < rings.size(); ++j) {
@@ -2525,11 +2525,11 @@ final class Relate {
       if(path.getPoints().isEmpty()) {
          return false;
       } else {
-         WebPoint endPoint = (WebPoint)path.getPoints().get(0);
+         WebPoint endPoint = path.getPoints().get(0);
          if(RelativeCompare.eq(point.getX(), endPoint.getX(), tolerance) && RelativeCompare.eq(point.getY(), endPoint.getY(), tolerance)) {
             return true;
          } else {
-            endPoint = (WebPoint)path.getPoints().get(path.getPoints().size() - 1);
+            endPoint = path.getPoints().get(path.getPoints().size() - 1);
             return RelativeCompare.eq(point.getX(), endPoint.getX(), tolerance) && RelativeCompare.eq(point.getY(), endPoint.getY(), tolerance);
          }
       }
