@@ -2234,7 +2234,7 @@ final class Relate {
                      // angy points back along the segment, its direction turned by pi. The
                      // previous and next path vertices are measured from it, and a next vertex at
                      // a smaller angle than the previous one means the path continues on the left.
-                     double angy = AngleMath.angle180(sdir.angle() - 3.141592653589793D);
+                     double angy = AngleMath.angle180(sdir.angle() - Math.PI);
                      vector.reset(xs[prev] - x0, ys[prev] - y0);
                      double angx = AngleMath.angle180(vector.angle());
                      int nextVertex = -1;
@@ -2292,7 +2292,7 @@ final class Relate {
                   if(RelativeCompare.eq(t, segLength, tolerance)) {
                      touched = true;
                      inTouch = true;
-                     double angy = AngleMath.angle180(sdir.angle() - 3.141592653589793D);
+                     double angy = AngleMath.angle180(sdir.angle() - Math.PI);
                      vector.reset(xs[prev] - x1, ys[prev] - y1);
                      double angx = AngleMath.angle180(vector.angle());
                      int nextVertex = -1;
