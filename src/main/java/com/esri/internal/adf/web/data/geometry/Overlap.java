@@ -95,7 +95,6 @@ public final class Overlap
         Arrays.sort(bPoints);
 
 		final List<WebPoint> aPoints = geometryA.getPoints();
-		new WebPoint();
 		int index = 0;
 		// The loop stops at the first point that completes a mixed result. If A is empty, or all
 		// its points fall on the same side, the loop runs out and the method returns false.
