@@ -73,7 +73,6 @@ public abstract class Polycurve implements Curve
 	public void addGeometryCollection(GeometryCollection geometryCollection)
 	{
 		int flag = PointCollection.flag;
-		Geometry tempGeometry = null;
 
 		if(geometryCollection == null)
 		{
@@ -84,8 +83,7 @@ public abstract class Polycurve implements Curve
 		{
 			for(int i = 0; i < geometryCollection.getGeometryCount(); i++)
 			{
-				tempGeometry = geometryCollection.getGeometry(i);
-				geometries.add(tempGeometry);
+				geometries.add(geometryCollection.getGeometry(i));
 
 				if(flag != 0)
 				{
@@ -115,9 +113,7 @@ public abstract class Polycurve implements Curve
 			throw new ArrayIndexOutOfBoundsException(index);
 		}
 
-		Geometry geom = geometries.elementAt(index);
-
-		return (Geometry)geom;
+		return geometries.elementAt(index);
 	}
 
 	/**
@@ -145,7 +141,7 @@ public abstract class Polycurve implements Curve
 			for(int i = 1; i < geometries.size(); i++)
 			{
 				bounds =
-					(Rectangle)bounds.createUnion(((Geometry)geometries.get(i)).getBounds());
+					(Rectangle)bounds.createUnion(geometries.get(i).getBounds());
 
 				if(flag != 0)
 				{
