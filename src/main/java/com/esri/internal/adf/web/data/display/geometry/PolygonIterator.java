@@ -58,9 +58,7 @@ public class PolygonIterator extends AbstractPathIterator
 		ringIndex++;
 
 		// is this the start of a ring???
-		int _ringCount = polygon.getGeometryCount();
-
-		if(ringIndex < _ringCount)
+		if(ringIndex < polygon.getGeometryCount())
 		{
 			nextSeg = PathIterator.SEG_MOVETO;
 			pointIterator =
