@@ -2,6 +2,7 @@ package com.esri.internal.adf.web.data.display.geometry;
 
 import java.awt.Point;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.PathIterator;
 import java.util.Iterator;
 
 /**
@@ -24,7 +25,7 @@ public class MultiPointIterator extends AbstractPathIterator
 	{
 		super(at);
 		pointIterator = multiPoint.pointCollection.pointCollectionIterator();
-		nextSeg = 0;
+		nextSeg = PathIterator.SEG_MOVETO;
 		done = false;
 		nextPoint();
 	}
@@ -42,7 +43,7 @@ public class MultiPointIterator extends AbstractPathIterator
 	 */
 	public void next()
 	{
-		nextSeg = 0;
+		nextSeg = PathIterator.SEG_MOVETO;
 		nextPoint();
 	}
 

@@ -25,7 +25,7 @@ public class PolygonIterator extends AbstractPathIterator
 	public PolygonIterator(AffineTransform at, Polygon polygon)
 	{
 		super(at);
-		nextSeg = 0;
+		nextSeg = PathIterator.SEG_MOVETO;
 		isDone = false;
 		ringIndex = -1;
 		this.polygon = polygon;

@@ -28,7 +28,7 @@ public class PolylineIterator extends AbstractPathIterator
 		super(at);
 		this.polyline = polyline;
 		startPt = new Point();
-		nextSeg = 0;
+		nextSeg = PathIterator.SEG_MOVETO;
 		isDone = false;
 		pathIndex = -1;
 		nextPath();
