@@ -69,7 +69,7 @@ public class BasePath implements Path
 	/* (non-Javadoc)
 	 * @see java.awt.Shape#contains(java.awt.geom.Point2D)
 	 */
-	public boolean contains(Point2D Point2D)
+	public boolean contains(Point2D p)
 	{
 		// TODO Auto-generated method stub
 		return false;
