@@ -100,8 +100,7 @@ public class PointCollection
 
 		for(int i = 0; i < v.length; i++)
 		{
-			Point tmp = new Point(v[i][0], v[i][1]);
-			points.add(tmp);
+			points.add(new Point(v[i][0], v[i][1]));
 
 			if(flag != 0)
 			{
@@ -137,8 +136,7 @@ public class PointCollection
 
 			for(int i = 0; i < x.length; i++)
 			{
-				Point tmp = new Point(x[i], y[i]);
-				points.add(tmp);
+				points.add(new Point(x[i], y[i]));
 
 				if(flag != 0)
 				{
