@@ -299,10 +299,10 @@ public final class Disjoint {
                 for (WebRing rb : pb.getRings()) {
 
                     WebExtent extB = Extent.computeWebExtent(rb);
-                    WebExtent ee = intersection(extA, extB);
+                    WebExtent overlapExt = intersection(extA, extB);
                     // NO_THING marks boxes that do not overlap, so that ring pair is skipped.
-                    if (!ee.equals(Extent.NO_THING)) {
-                        if (Extent.isBox(ee)) {
+                    if (!overlapExt.equals(Extent.NO_THING)) {
+                        if (Extent.isBox(overlapExt)) {
                             // Catches rb lying inside ra, where no edges cross.
                             for (WebPoint pt : rb.getPoints()) {
                                 if (Containment.contains(ra, pt, tol)) {
