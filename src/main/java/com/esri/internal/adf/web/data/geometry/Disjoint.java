@@ -20,7 +20,7 @@ import java.util.List;
 public final class Disjoint {
 
     // shared flag; when set, the loops below stop after their first pass
-    private static final boolean lagniappe = RelationEnum.breakEarly;
+    private static final boolean breakEarly = RelationEnum.breakEarly;
 
     //
     // Disjoint TEST 
@@ -29,7 +29,7 @@ public final class Disjoint {
     public static boolean disjoint(WebPoint pa, WebPoint pb, double tol) {
         // Each axis is compared on its own, so two points match only when both x and y agree
         // within tol.
-        return !(Tolerance.eq(pa.getX(), pb.getX(), tol) && Tolerance.eq(pa.getY(), pb.getY(), tol));
+        return !(RelativeCompare.eq(pa.getX(), pb.getX(), tol) && RelativeCompare.eq(pa.getY(), pb.getY(), tol));
     }
 
     public static boolean disjoint(WebPoint pt, WebMultiPoint mp, double tol) {
@@ -55,10 +55,10 @@ public final class Disjoint {
         }
 
         for (WebPoint p : mp.getPoints()) {
-            if (Tolerance.eq(p.getX(), pt.getX(), tol) && Tolerance.eq(p.getY(), pt.getY(), tol)) {
+            if (RelativeCompare.eq(p.getX(), pt.getX(), tol) && RelativeCompare.eq(p.getY(), pt.getY(), tol)) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -81,7 +81,7 @@ public final class Disjoint {
             if (Arrays.binarySearch(pts, a) >= 0) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -103,27 +103,27 @@ public final class Disjoint {
         for (WebPath pb : plb.getPaths()) {
             // A path whose box misses every point cannot touch any of them.
             if (disjoint(Extent.computeWebExtent(mpa), Extent.computeWebExtent(pb), tol)) {
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
                 continue;
             }
             for (WebPoint a : mpa.getPoints()) {
-                RelationEnum re = GeometryRelate.relatePathPoint(pb, a, tol);
+                RelationEnum re = Relate.relatePathPoint(pb, a, tol);
                 switch (re) {
                     case END_POINT_CONTACT:
-                        if (!lagniappe) {
+                        if (!breakEarly) {
                             return false;
                         }
                     case ON_PATH:
                     case OTHER_POINT_CONTACT:
                         return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -141,14 +141,14 @@ public final class Disjoint {
                 WebExtent extb = Extent.computeWebExtent(pb);
                 // Only points inside the ring's box need the full ring relation.
                 if (Containment.contains(extb, a, tol)) {
-                    RelationEnum re = GeometryRelate.relateRingPoint(pb, a, tol);
+                    RelationEnum re = Relate.relateRingPoint(pb, a, tol);
                     switch (re) {
                         case ON_PATH:
                             return false;
                         case OTHER_POINT_CONTACT:
                             return false;
                     }
-                    if (!lagniappe) {
+                    if (!breakEarly) {
                         continue;
                     }
                 }
@@ -156,11 +156,11 @@ public final class Disjoint {
                 if ((Touch.touch(extb, a, tol)) && Touch.touchesPath(pb, a, tol)) {
                     return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -176,7 +176,7 @@ public final class Disjoint {
             if (!disjoint(ext, p, tol)) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -191,7 +191,7 @@ public final class Disjoint {
             if (!pathDisjointFromPoint(p, pt, tol)) {
                 return false;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -209,11 +209,11 @@ public final class Disjoint {
                     return false;
                 }
 
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -222,7 +222,7 @@ public final class Disjoint {
     }
 
     public static boolean disjoint(WebPolyline pa, WebPolyline pb, double tol) {
-        return GeometryRelate.relatePolylines(pa, pb, tol) == RelationEnum.DISJOINT;
+        return Relate.relatePolylines(pa, pb, tol) == RelationEnum.DISJOINT;
     }
 
     public static boolean disjoint(WebPolyline pl, WebPolygon pg, double tol) {
@@ -240,7 +240,7 @@ public final class Disjoint {
                         if (Containment.contains(rg, a, tol)) {
                             return false;
                         }
-                        if (lagniappe) {
+                        if (breakEarly) {
                             break;
                         }
                     }
@@ -252,16 +252,16 @@ public final class Disjoint {
                         if (segmentCrossesRing(rg, x[i], y[i], x[i + 1], y[i + 1])) {
                             return false;
                         }
-                        if (lagniappe) {
+                        if (breakEarly) {
                             break;
                         }
                     }
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -270,12 +270,12 @@ public final class Disjoint {
     }
 
     public static boolean disjoint(WebPolyline pl, WebExtent ext, double tol) {
-        return GeometryRelate.inverseRelatePolylineExtent(pl, ext, tol) == RelationEnum.DISJOINT;
+        return Relate.inverseRelatePolylineExtent(pl, ext, tol) == RelationEnum.DISJOINT;
     }
 
     public static boolean disjoint(WebPolygon pg, WebPoint pt, double tol) {
         // Any relation other than OUTSIDE, such as inside or on the boundary, counts as contact.
-        return GeometryRelate.relatePolygonPoint(pg, pt, tol) == RelationEnum.OUTSIDE;
+        return Relate.relatePolygonPoint(pg, pt, tol) == RelationEnum.OUTSIDE;
     }
 
     public static boolean disjoint(WebPolygon pg, WebMultiPoint mp, double tol) {
@@ -299,16 +299,16 @@ public final class Disjoint {
                 for (WebRing rb : pb.getRings()) {
 
                     WebExtent extB = Extent.computeWebExtent(rb);
-                    WebExtent ee = intersection(extA, extB);
+                    WebExtent overlapExt = intersection(extA, extB);
                     // NO_THING marks boxes that do not overlap, so that ring pair is skipped.
-                    if (!ee.equals(Extent.NO_THING)) {
-                        if (Extent.isBox(ee)) {
+                    if (!overlapExt.equals(Extent.NO_THING)) {
+                        if (Extent.isBox(overlapExt)) {
                             // Catches rb lying inside ra, where no edges cross.
                             for (WebPoint pt : rb.getPoints()) {
                                 if (Containment.contains(ra, pt, tol)) {
                                     return false;
                                 }
-                                if (lagniappe) {
+                                if (breakEarly) {
                                     break;
                                 }
                             }
@@ -319,7 +319,7 @@ public final class Disjoint {
                             if (Containment.contains(rb, pt, tol)) {
                                 return false;
                             }
-                            if (lagniappe) {
+                            if (breakEarly) {
                                 break;
                             }
                         }
@@ -331,17 +331,17 @@ public final class Disjoint {
                             if (segmentCrossesRing(ra, x[i], y[i], x[i + 1], y[i + 1])) {
                                 return false;
                             }
-                            if (lagniappe) {
+                            if (breakEarly) {
                                 break;
                             }
                         }
                     }
-                    if (lagniappe) {
+                    if (breakEarly) {
                         break;
                     }
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -371,7 +371,7 @@ public final class Disjoint {
                 }
                 maybe = true;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -386,16 +386,16 @@ public final class Disjoint {
 
         // Checking the corners covers an extent lying wholly inside the polygon, where no ring
         // vertex falls in the extent and no edge crosses its sides.
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(minX, minY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(minX, minY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(minX, maxY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(minX, maxY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(maxX, minY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(maxX, minY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
-        if (!(GeometryRelate.relatePolygonPoint(pa, new WebPoint(maxX, maxY), tol) == RelationEnum.OUTSIDE)) {
+        if (!(Relate.relatePolygonPoint(pa, new WebPoint(maxX, maxY), tol) == RelationEnum.OUTSIDE)) {
             return false;
         }
 
@@ -419,7 +419,7 @@ public final class Disjoint {
                 if (!disjoint(ext, new WebPoint(x[i], y[i]), tol)) {
                     return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
@@ -440,11 +440,11 @@ public final class Disjoint {
                 if (Line2D.Double.linesIntersect(maxX, minY, minX, minY, x[i], y[i], x[i + 1], y[i + 1])) {
                     return false;
                 }
-                if (lagniappe) {
+                if (breakEarly) {
                     break;
                 }
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
 
@@ -456,7 +456,7 @@ public final class Disjoint {
     public static boolean disjoint(WebExtent ext, WebPoint p, double tol) {
         // The far edges are taken as min plus width or height. Tests are strict, so a point on the
         // boundary, within tol, is not disjoint.
-        return (Tolerance.lt(p.getX(), ext.getMinX(), tol) || Tolerance.gt(p.getX(), (ext.getMinX() + ext.getWidth()), tol) || Tolerance.lt(p.getY(), ext.getMinY(), tol) || Tolerance.gt(p.getY(), (ext.getMinY() + ext.getHeight()), tol));
+        return (RelativeCompare.lt(p.getX(), ext.getMinX(), tol) || RelativeCompare.gt(p.getX(), (ext.getMinX() + ext.getWidth()), tol) || RelativeCompare.lt(p.getY(), ext.getMinY(), tol) || RelativeCompare.gt(p.getY(), (ext.getMinY() + ext.getHeight()), tol));
     }
 
     public static boolean disjoint(WebExtent ext, WebMultiPoint mp, double tol) {
@@ -474,7 +474,7 @@ public final class Disjoint {
     public static boolean disjoint(WebExtent extea, WebExtent exteb, double tol) {
         // The boxes are disjoint when they are separated on either axis. Boxes whose edges touch
         // within tol are not disjoint.
-        return (Tolerance.lt(extea.getMaxX(), exteb.getMinX(), tol) || Tolerance.gt(extea.getMinX(), exteb.getMaxX(), tol) || Tolerance.lt(extea.getMaxY(), exteb.getMinY(), tol) || Tolerance.gt(extea.getMinY(), exteb.getMaxY(), tol));
+        return (RelativeCompare.lt(extea.getMaxX(), exteb.getMinX(), tol) || RelativeCompare.gt(extea.getMinX(), exteb.getMaxX(), tol) || RelativeCompare.lt(extea.getMaxY(), exteb.getMinY(), tol) || RelativeCompare.gt(extea.getMinY(), exteb.getMaxY(), tol));
     }
 
     //
@@ -495,14 +495,14 @@ public final class Disjoint {
         if (pa instanceof WebRing) {
             // closeA is set only for a ring whose stored points do not already return to the first
             // one. Its closing edge must then be tested as well.
-            closeA = !GeometryRelate.isClosedPath(pa);
+            closeA = !Relate.isClosedPath(pa);
         }
 
         int startB = 1;
         int endB = 0;
         boolean closeB = false;
         if (pb instanceof WebRing) {
-            closeB = !GeometryRelate.isClosedPath(pb);
+            closeB = !Relate.isClosedPath(pb);
         }
         // For a ring stored without a repeated closing point, the walk starts with the closing
         // edge (last, 0). For 4 vertices the edges are (3,0), (0,1), (1,2), (2,3). endB passes
@@ -520,7 +520,7 @@ public final class Disjoint {
                 return false;
             }
             ++endB;
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -540,8 +540,8 @@ public final class Disjoint {
         double t1 = 0.0;
         // The checks below compare dot products against this length, treating them as distances
         // along the segment measured from (x0, y0).
-        double length = new MutableVector2(x1 - x0, y1 - y0).magnitude();
-        SegmentDirection text = new SegmentDirection(x1 - x0, y1 - y0);
+        double length = new Vector2D(x1 - x0, y1 - y0).magnitude();
+        UnitVector2D sdir = new UnitVector2D(x1 - x0, y1 - y0);
         double minX = Math.min(x0, x1);
         double minY = Math.min(y0, y1);
         double maxX = Math.max(x0, x1);
@@ -560,7 +560,7 @@ public final class Disjoint {
         int code0 = outcode(ext, x[endB], y[endB], tol);
 
         int code1;
-        MutableVector2 pbox1 = new MutableVector2();
+        Vector2D vector = new Vector2D();
         for (int i = startB; i < x.length; i++) {
             if (endB == x.length) {
                 endB = 0;
@@ -571,30 +571,30 @@ public final class Disjoint {
             // segment's box, so the edge cannot meet the segment.
             if ((code0 & code1) == 0) {
 
-                pbox1.reset(x[i] - x0, y[i] - y0);
-                double t1dot = text.dot(pbox1);
-                double t1cross = -text.cross(pbox1);
+                vector.reset(x[i] - x0, y[i] - y0);
+                double t1dot = sdir.dot(vector);
+                double t1cross = -sdir.cross(vector);
                 // While track is set, t0 and t1 for the edge's start vertex are carried over from
                 // the previous edge's end values. They are only recomputed after an edge was
                 // skipped by the outcode test.
                 if (!track) {
-                    pbox1.reset(x[endB] - x0, y[endB] - y0);
-                    t0 = text.dot(pbox1);
-                    t1 = -text.cross(pbox1);
-                    colinear0 = Tolerance.eq(t1, 0.0, tol);
+                    vector.reset(x[endB] - x0, y[endB] - y0);
+                    t0 = sdir.dot(vector);
+                    t1 = -sdir.cross(vector);
+                    colinear0 = RelativeCompare.eq(t1, 0.0, tol);
                     if (colinear0) {
-                        if (Tolerance.ge(t0, 0.0, tol)) {
-                            if (Tolerance.le(t0, length, tol)) {
+                        if (RelativeCompare.ge(t0, 0.0, tol)) {
+                            if (RelativeCompare.le(t0, length, tol)) {
                                 return false;
                             }
                         }
                     }
                 }
 
-                boolean colinear1 = Tolerance.eq(t1cross, 0.0, tol);
+                boolean colinear1 = RelativeCompare.eq(t1cross, 0.0, tol);
                 if (colinear1) {
-                    if (Tolerance.ge(t1dot, 0.0, tol)) {
-                        if (Tolerance.le(t1dot, length, tol)) {
+                    if (RelativeCompare.ge(t1dot, 0.0, tol)) {
+                        if (RelativeCompare.le(t1dot, length, tol)) {
                             return false;
                         }
                     }
@@ -622,8 +622,8 @@ public final class Disjoint {
                     // offsets 2 and -2, so c = 4 + 2*(4-6)/(-2-2) = 5, which lies within 0..10, so
                     // there is contact.
                     double c = (t0 + (t1 * ((t0 - t1dot))) / (t1cross - t1));
-                    if (Tolerance.ge(c, 0.0, tol)) {
-                        if (Tolerance.le(c, length, tol)) {
+                    if (RelativeCompare.ge(c, 0.0, tol)) {
+                        if (RelativeCompare.le(c, length, tol)) {
                             return false;
                         }
                     }
@@ -633,7 +633,7 @@ public final class Disjoint {
                 t0 = t1dot;
                 colinear0 = colinear1;
                 track = true;
-                if (lagniappe) {
+                if (breakEarly) {
                     track = false;
                 }
             } else {
@@ -644,7 +644,7 @@ public final class Disjoint {
             // The current end vertex becomes the next edge's start, so its region code is reused.
             code0 = code1;
             ++endB;
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -654,7 +654,7 @@ public final class Disjoint {
 
     static boolean pathDisjointFromPoint(WebPath p, WebPoint pt, double tol) {
         // Any relation other than DISJOINT, including endpoint contact, counts as contact.
-        RelationEnum er = GeometryRelate.relatePathPoint(p, pt, tol);
+        RelationEnum er = Relate.relatePathPoint(p, pt, tol);
         return er == RelationEnum.DISJOINT;
     }
 
@@ -663,23 +663,23 @@ public final class Disjoint {
         int code = 0;
         xTest:
         {
-            if (Tolerance.lt(x, ext.getMinX(), tol)) {
+            if (RelativeCompare.lt(x, ext.getMinX(), tol)) {
                 code |= 1;
-                if (!lagniappe) {
+                if (!breakEarly) {
                     break xTest;
                 }
             }
-            if (Tolerance.gt(x, ext.getMaxX(), tol)) {
+            if (RelativeCompare.gt(x, ext.getMaxX(), tol)) {
                 code |= 4;
             }
         }
-        if (Tolerance.lt(y, ext.getMinY(), tol)) {
+        if (RelativeCompare.lt(y, ext.getMinY(), tol)) {
             code |= 8;
-            if (!lagniappe) {
+            if (!breakEarly) {
                 return code;
             }
         }
-        if (Tolerance.gt(y, ext.getMaxY(), tol)) {
+        if (RelativeCompare.gt(y, ext.getMaxY(), tol)) {
             code |= 2;
         }
         return code;
@@ -694,7 +694,7 @@ public final class Disjoint {
             if (Line2D.linesIntersect(wx[j], wy[j], wx[i], wy[i], x0, y0, x1, y1)) {
                 return true;
             }
-            if (lagniappe) {
+            if (breakEarly) {
                 break;
             }
         }
@@ -731,7 +731,7 @@ public final class Disjoint {
         double minx = bminx;
         if (bminx <= aminx) {
             minx = aminx;
-            if (lagniappe) {
+            if (breakEarly) {
                 minx = bminx;
             }
         }
@@ -739,7 +739,7 @@ public final class Disjoint {
         double maxx = bmaxx;
         if (bmaxx >= amaxx) {
             maxx = amaxx;
-            if (lagniappe) {
+            if (breakEarly) {
                 maxx = bmaxx;
             }
         }
@@ -747,7 +747,7 @@ public final class Disjoint {
         double miny = bminy;
         if (bminy <= aminy) {
             miny = aminy;
-            if (lagniappe) {
+            if (breakEarly) {
                 miny = bminy;
             }
         }
@@ -755,7 +755,7 @@ public final class Disjoint {
         double maxy = bmaxy;
         if (bmaxy >= amaxy) {
             maxy = amaxy;
-            if (lagniappe) {
+            if (breakEarly) {
                 maxy = bmaxy;
             }
         }

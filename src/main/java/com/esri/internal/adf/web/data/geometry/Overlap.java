@@ -95,7 +95,6 @@ public final class Overlap
         Arrays.sort(bPoints);
 
 		final List<WebPoint> aPoints = geometryA.getPoints();
-		new WebPoint();
 		int index = 0;
 		// The loop stops at the first point that completes a mixed result. If A is empty, or all
 		// its points fall on the same side, the loop runs out and the method returns false.
@@ -183,7 +182,7 @@ public final class Overlap
 	{
 		// True only when relatePolylines reports OVERLAP. Every other relation, including TOUCH
 		// and EQUAL, gives false.
-		return ((GeometryRelate.relatePolylines(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
+		return ((Relate.relatePolylines(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
 	}
 
 	/**
@@ -277,7 +276,7 @@ public final class Overlap
 				//get ring from polygon b
 				final WebRing bRing = bRings.get(j);
 
-				final RelationEnum relation = GeometryRelate.relateRings(aRing, bRing, tolerance);
+				final RelationEnum relation = Relate.relateRings(aRing, bRing, tolerance);
 				switch(relation)
 				{
 					case DISJOINT:
@@ -334,7 +333,7 @@ public final class Overlap
 	 */
 	public static boolean overlap(final WebPolygon geometryA, final WebExtent geometryB, final double tolerance)
 	{
-		return ((GeometryRelate.relatePolygonExtent(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
+		return ((Relate.relatePolygonExtent(geometryA, geometryB, tolerance) == RelationEnum.OVERLAP)? true:false);
 	}
 
 	/**
@@ -414,11 +413,11 @@ public final class Overlap
 	private static boolean spatialOverlap(final WebExtent a, final WebExtent b)
 	{
 		// These are strict comparisons, so extents that only share an edge, within tolerance, fail
-		// here and never count as overlapping. Tolerance.gt is called without a tolerance
+		// here and never count as overlapping. RelativeCompare.gt is called without a tolerance
 		// argument, so the caller's tolerance plays no part in this test.
-		return (Tolerance.gt(a.getMaxX(), b.getMinX()) &&
-				Tolerance.gt(a.getMaxY(), b.getMinY()) &&
-				Tolerance.gt(b.getMaxX(), a.getMinX()) &&
-				Tolerance.gt(b.getMaxY(), a.getMinY()));
+		return (RelativeCompare.gt(a.getMaxX(), b.getMinX()) &&
+				RelativeCompare.gt(a.getMaxY(), b.getMinY()) &&
+				RelativeCompare.gt(b.getMaxX(), a.getMinX()) &&
+				RelativeCompare.gt(b.getMaxY(), a.getMinY()));
 	}
 }

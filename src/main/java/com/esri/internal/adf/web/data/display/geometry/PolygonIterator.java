@@ -25,7 +25,7 @@ public class PolygonIterator extends AbstractPathIterator
 	public PolygonIterator(AffineTransform at, Polygon polygon)
 	{
 		super(at);
-		nextSeg = 0;
+		nextSeg = PathIterator.SEG_MOVETO;
 		isDone = false;
 		ringIndex = -1;
 		this.polygon = polygon;
@@ -58,9 +58,7 @@ public class PolygonIterator extends AbstractPathIterator
 		ringIndex++;
 
 		// is this the start of a ring???
-		int _ringCount = polygon.getGeometryCount();
-
-		if(ringIndex < _ringCount)
+		if(ringIndex < polygon.getGeometryCount())
 		{
 			nextSeg = PathIterator.SEG_MOVETO;
 			pointIterator =
