@@ -17,7 +17,7 @@ public class AGSBuffer implements WebContextInitialize{
   public static final String WEB_CONTEXT_ATTRIBUTE_NAME = "";
 
   protected int bufferLayerId;
-  protected int bufferUnits = 5;
+  protected int bufferUnits = AOUtil.DEFAULT_UNITS;
   protected double bufferDistance = 10.0;
   protected int spatialRel = 8;
   protected boolean showBufferArea = true;

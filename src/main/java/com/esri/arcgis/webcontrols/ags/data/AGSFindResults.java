@@ -39,7 +39,7 @@ public class AGSFindResults
   private String mapName;
   private String searchString;
   private ArrayList resultRows = new ArrayList(); 
-  private int searchLayer = -1; 
+  private int searchLayer = NONE; 
   private boolean searchAll = true;
   private boolean resultsFetched = false;
   private transient UIData dataComponent;

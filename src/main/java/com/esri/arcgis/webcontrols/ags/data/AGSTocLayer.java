@@ -45,9 +45,9 @@ public class AGSTocLayer extends TocNodeContent {
         if (0.0D == maxScale && 0.0D == minScale)
             hasNoScaleRange = true;
         if (0.0D == maxScale)
-            maxScale = 4.9406564584124654E-324D;
+            maxScale = Double.MIN_VALUE;
         if (0.0D == minScale)
-            minScale = (1.7976931348623157E+308D);
+            minScale = Double.MAX_VALUE;
     }
 
     public void handleNodeEvent(TocEventArgs args)

@@ -52,7 +52,7 @@ public class AGSWebNorthArrow extends WebNorthArrow implements WebContextInitial
 	public static final int DEFAULT_SIZE = 60;
 
 	// image format
-	private int imageFormat = 4;
+	private int imageFormat = AOUtil.DEFAULT_IMAGE_FORMAT;
 	
 	// web map
 	private AGSWebMap webMap;

@@ -43,7 +43,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
 
   private static Logger logger = java.util.logging.Logger
       .getLogger(AGSWebOverview.class.getName());
-  private int imageFormat = 4;
+  private int imageFormat = AOUtil.DEFAULT_IMAGE_FORMAT;
   private com.esri.arcgis.webcontrols.data.ImageRectangle imageRectangle = null;
   
   private AGSWebMap webMap;

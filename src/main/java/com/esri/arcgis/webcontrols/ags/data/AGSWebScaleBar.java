@@ -76,8 +76,8 @@ public class AGSWebScaleBar extends WebScaleBar implements WebContextInitialize,
    */
   public static final short DEFAULT_DIVISIONS_BEFORE_ZERO = 1;
   public static final short DEFAULT_SUBDIVISIONS = 2;
-  private int imageFormat = 4;
-  private int units = 5;
+  private int imageFormat = AOUtil.DEFAULT_IMAGE_FORMAT;
+  private int units = AOUtil.DEFAULT_UNITS;
   private AGSWebMap webMap;
   private AGSWebContext webContext;
   private String mimeId = WebUtil.getMimeId(this);

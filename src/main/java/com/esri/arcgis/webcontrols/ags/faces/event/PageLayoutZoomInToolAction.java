@@ -51,11 +51,11 @@ public class PageLayoutZoomInToolAction implements IPageLayoutToolAction
 
     IEnvelope envelope = agsPage.getPageExtent();
 
-    if ((dragRectangleArgs.getWidth() <= 2) && (dragRectangleArgs.getHeight() <= 2))
+    if ((dragRectangleArgs.getWidth() <= PIXEL_TOLERANCE) && (dragRectangleArgs.getHeight() <= PIXEL_TOLERANCE))
     {
       IPoint centerPoint = agsPage.toPagePoint(ul.getX(), ul.getY());
       envelope.centerAt(centerPoint);
-      envelope.expand(0.5D, 0.5D, true);
+      envelope.expand(ZOOM_IN_FACTOR, ZOOM_IN_FACTOR, true);
     }
     else
     {

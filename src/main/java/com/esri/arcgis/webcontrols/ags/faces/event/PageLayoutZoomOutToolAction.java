@@ -53,7 +53,7 @@ public class PageLayoutZoomOutToolAction implements IPageLayoutToolAction
 		
 		// Current page envelope.
 		IEnvelope envelope = agsPage.getPageExtent();
-        if (dragRectangleArgs.getWidth() <= 2 && dragRectangleArgs.getHeight() <= 2)
+        if (dragRectangleArgs.getWidth() <= PIXEL_TOLERANCE && dragRectangleArgs.getHeight() <= PIXEL_TOLERANCE)
         {
         	// Single click occurred - zoom out around the clicked point.
             IPoint centerPoint = agsPage.toPagePoint(ul.getX(), ul.getY());

@@ -60,7 +60,7 @@ public class PageMapZoomInToolAction implements IMapToolAction
 		// Current map envelope.
 		IEnvelope envelope = agsPage.getMapExtent(mapName);
 		
-		if ((dragRectangleArgs.getWidth() <= 2) && (dragRectangleArgs.getHeight() <= 2))
+		if ((dragRectangleArgs.getWidth() <= PIXEL_TOLERANCE) && (dragRectangleArgs.getHeight() <= PIXEL_TOLERANCE))
 		{
 			IPoint centerPoint = agsPage.toMapPoint(ul.getX(), ul.getY(), mapName);
 			envelope.centerAt(centerPoint);

@@ -61,8 +61,8 @@ public class PageMapZoomOutToolAction implements IMapToolAction
 		// Current map envelope.
 		IEnvelope mapEnv = agsPage.getMapExtent(mapName);
 		
-		if ((dragRectangleArgs.getWidth() <= 2) && 
-		    (dragRectangleArgs.getHeight() <= 2))
+		if ((dragRectangleArgs.getWidth() <= PIXEL_TOLERANCE) && 
+		    (dragRectangleArgs.getHeight() <= PIXEL_TOLERANCE))
 		{
 			// Single click occurred - zoom out around the clicked point.
 			IPoint centerPoint = agsPage.toMapPoint(ul.getX(), ul.getY(), mapName);
