@@ -39,7 +39,6 @@ import com.esri.arcgis.geodatabase.IFIDSetProxy;
 import com.esri.arcgis.geodatabase.IFeatureClass;
 import com.esri.arcgis.geodatabase.IFeatureCursor;
 import com.esri.arcgis.geodatabase.IFields;
-import com.esri.arcgis.geodatabase.IGeoDataset;
 import com.esri.arcgis.geodatabase.IGeoDatasetProxy;
 import com.esri.arcgis.geodatabase.IRecordSet;
 import com.esri.arcgis.geodatabase.IRow;
@@ -188,7 +187,7 @@ public class AGSBufferResults
             IFeatureCursor ifeaturecursor = ifeatureclass.getFeatures(ids, false);
             IFeatureCursorBuffer2 ifeaturecursorbuffer2 = new IFeatureCursorBuffer2Proxy(agswebmap.createServerObject(FeatureCursorBuffer.getClsid()));
             ifeaturecursorbuffer2.setFeatureCursorByRef(ifeaturecursor);
-            ISpatialReference ispatialreference = ((IGeoDataset)new IGeoDatasetProxy(ifeatureclass)).getSpatialReference();
+            ISpatialReference ispatialreference = new IGeoDatasetProxy(ifeatureclass).getSpatialReference();
             ifeaturecursorbuffer2.setSpatialReferenceByRef(ispatialreference);
             ifeaturecursorbuffer2.setDataFrameSpatialReferenceByRef(imapdescription.getSpatialReference());
             ifeaturecursorbuffer2.setValueDistance(buffer.getBufferDistance());

@@ -129,7 +129,7 @@ public class AGSFindResult implements Serializable
       }
       if (selectedScale != 0.0D)
       {
-        ICenterAndScale centerAndScale = new ICenterAndScaleProxy(webMap.createServerObject(com.esri.arcgis.carto.CenterAndScale.getClsid())); 
+        ICenterAndScale centerAndScale = new ICenterAndScaleProxy(webMap.createServerObject(CenterAndScale.getClsid())); 
         centerAndScale.setMapScale(selectedScale); 
         centerAndScale.setCenter(center); 
         mapDescription.setMapArea(new IMapAreaProxy(centerAndScale)); 

@@ -194,7 +194,7 @@ public class AGSFindResults
       StringBuffer searchFieldsString = new StringBuffer(); 
       int sfSize = searchFields.size();
       for (int i = 0; i < sfSize; i++) {
-        searchFieldsString.append((String)searchFields.get(i) + (i < sfSize - 1 ? "" : ""));
+        searchFieldsString.append(searchFields.get(i) + (i < sfSize - 1 ? "" : ""));
       }
       IMapServerFindResults results = mapServer.find(mapDescription, webMap.getImageDescription().getDisplay(), searchString, searchAll, searchFieldsString.toString(), searchLayer, layersToSearch);
       for (int i = 0; i < results.getCount(); i++) {

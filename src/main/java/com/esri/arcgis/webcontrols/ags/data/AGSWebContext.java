@@ -472,7 +472,7 @@ public class AGSWebContext extends WebContext {
         // for each data frame in the map, get map description and add it to the collection
         for (int i = 0; i < server.getMapCount(); i++) {
             // get map name for the data frame
-            String name = (String) server.getMapName(i);
+            String name = server.getMapName(i);
             // get default map description for the data frame
             mapDescriptions.add(server.getServerInfo(name).getDefaultMapDescription());
             // add map name to collection of data frame (map service) names

@@ -10,7 +10,6 @@ import com.esri.arcgis.carto.IImageTypeProxy;
 import com.esri.arcgis.carto.IMapServer;
 import com.esri.arcgis.carto.IMapServerLayoutProxy;
 import com.esri.arcgis.carto.IMapServerObjectsProxy;
-import com.esri.arcgis.carto.IMapSurround;
 import com.esri.arcgis.carto.IMapSurroundProxy;
 import com.esri.arcgis.carto.IMarkerNorthArrow;
 import com.esri.arcgis.carto.IMarkerNorthArrowProxy;
@@ -138,7 +137,7 @@ public class AGSWebNorthArrow extends WebNorthArrow implements WebContextInitial
 		IMapServer server = webMap.getServer();
 		// create marker north arrow
 		IMarkerNorthArrow markerNorthArrow = new IMarkerNorthArrowProxy(webMap.createServerObject(MarkerNorthArrow.getClsid()));
-		((IMapSurround) new IMapSurroundProxy(markerNorthArrow)).setMapByRef(new IMapServerObjectsProxy(server).getMap(focusMapName));
+		new IMapSurroundProxy(markerNorthArrow).setMapByRef(new IMapServerObjectsProxy(server).getMap(focusMapName));
 		// char marker symbol
 		ICharacterMarkerSymbolProxy charMarkerSymbol =
 			new ICharacterMarkerSymbolProxy(webMap.createServerObject(CharacterMarkerSymbol.getClsid()));

@@ -339,10 +339,10 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 						getImageDescription().getDisplay(),
 						pc, xl, yl);
 
-			int[][] points = new int[((ILongArray)xl[0]).getCount()][2];
+			int[][] points = new int[xl[0].getCount()][2];
 			for (int i = 0; i < points.length; i++) {
-				points[i][0] = ((ILongArray)xl[0]).getElement(i);
-				points[i][1] = ((ILongArray)yl[0]).getElement(i);
+				points[i][0] = xl[0].getElement(i);
+				points[i][1] = yl[0].getElement(i);
 			}
 			return points;
 		} catch (Exception e) {
@@ -454,10 +454,10 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 					webContext.getMapDescription(dataFrameName),
 					imageDisplay, pc, xl, yl);
 
-			int[][] points = new int[((ILongArray)xl[0]).getCount()][2];
+			int[][] points = new int[xl[0].getCount()][2];
 			for (int i = 0; i < points.length; i++) {
-				points[i][0] = ((ILongArray)xl[0]).getElement(i);
-				points[i][1] = ((ILongArray)yl[0]).getElement(i);
+				points[i][0] = xl[0].getElement(i);
+				points[i][1] = yl[0].getElement(i);
 			}
 
 			return points;

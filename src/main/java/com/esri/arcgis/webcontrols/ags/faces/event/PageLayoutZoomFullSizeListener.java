@@ -36,8 +36,8 @@ public class PageLayoutZoomFullSizeListener implements ActionListener
       IImageDisplay imageDisplay = agsPage.getImageDescription().getDisplay();
 
       // Size the page extent to the display at full size, keeping the current center.
-      double imageHeight = (double)imageDisplay.getHeight() / imageDisplay.getDeviceResolution();
-      double imageWidth = (double)imageDisplay.getWidth() / imageDisplay.getDeviceResolution();
+      double imageHeight = imageDisplay.getHeight() / imageDisplay.getDeviceResolution();
+      double imageWidth = imageDisplay.getWidth() / imageDisplay.getDeviceResolution();
       pageEnv.putCoords(0.0D, 0.0D, imageWidth, imageHeight);
 
       if (pageCenterPoint != null) {

@@ -57,11 +57,11 @@ public class SelectionToolAction implements IMapToolAction {
             selectGraphicElements.removeAll();
         }
         IPointCollection ptcoll = webMap.toMapPoints(new int[] { x1, x2 }, new int[] { y1, y2 });
-        IEnvelope envelope = (IEnvelope) new IEnvelopeProxy(webMap.createServerObject(Envelope.getClsid()));
+        IEnvelope envelope = new IEnvelopeProxy(webMap.createServerObject(Envelope.getClsid()));
         envelope.putCoords(ptcoll.getPoint(0).getX(), ptcoll.getPoint(0).getY(), ptcoll.getPoint(1).getX(), ptcoll
                 .getPoint(1).getY());
         envelope.project(mapDescription.getSpatialReference());
-        ISpatialFilter spatialFilter = (ISpatialFilter) new ISpatialFilterProxy(webMap.createServerObject(SpatialFilter
+        ISpatialFilter spatialFilter = new ISpatialFilterProxy(webMap.createServerObject(SpatialFilter
                 .getClsid()));
         spatialFilter.setGeometryByRef(envelope);
         // spatial relation: intersects

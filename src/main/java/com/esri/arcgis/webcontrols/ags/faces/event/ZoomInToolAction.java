@@ -22,7 +22,7 @@ public class ZoomInToolAction implements IMapToolAction {
         ClientPoint lrPnt = dragArgs.getLowerRight();
         AGSWebContext webContext = (AGSWebContext) event.getWebContext();
         AGSWebMap webMap = (AGSWebMap) event.getWebContext().getWebMap();
-        IEnvelope mapExtent = (IEnvelope) webMap.getFocusMapExtent();
+        IEnvelope mapExtent = webMap.getFocusMapExtent();
         if (dragArgs.getWidth() <= PIXEL_TOLERANCE && dragArgs.getHeight() <= PIXEL_TOLERANCE) {
             mapExtent.centerAt(webMap.toMapPoint(ulPnt.getX(), ulPnt.getY()));
             mapExtent.expand(ZOOM_IN_FACTOR, ZOOM_IN_FACTOR, true);

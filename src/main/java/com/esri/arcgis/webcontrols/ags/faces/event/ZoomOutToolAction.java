@@ -22,7 +22,7 @@ public class ZoomOutToolAction implements IMapToolAction {
         ClientPoint lrPnt = dragArgs.getLowerRight();
         AGSWebContext webContext = (AGSWebContext) event.getWebContext();
         AGSWebMap webMap = (AGSWebMap) event.getWebContext().getWebMap();
-        IEnvelope mapExtent = (IEnvelope) webMap.getFocusMapExtent();
+        IEnvelope mapExtent = webMap.getFocusMapExtent();
         boolean clicked = dragArgs.getWidth() <= PIXEL_TOLERANCE && dragArgs.getHeight() <= PIXEL_TOLERANCE;
         if (clicked) {
             mapExtent.centerAt(webMap.toMapPoint(ulPnt.getX(), ulPnt.getY()));
@@ -46,7 +46,7 @@ public class ZoomOutToolAction implements IMapToolAction {
         IEnvelope fullExtent = webMap.getFocusMapServerInfo().getFullExtent();
         // larger than the full extent, or no size at all (a drag box with no width or height): the full extent
         if (!(mapExtent.getWidth() <= fullExtent.getWidth() && mapExtent.getHeight() <= fullExtent.getHeight())) {
-            mapExtent = (IEnvelope) fullExtent;
+            mapExtent = fullExtent;
         }
         webMap.setFocusMapExtent(mapExtent);
         webContext.refresh(AGSRefreshId.MAP_OPERATION);

@@ -25,7 +25,7 @@ public class ZoomRelativeToFullExtentListener extends FixedZoomListener {
             AGSExtent fullExtent = (AGSExtent) webContext.getAttribute(decodeString(""));
             if (fullExtent != null) {
                 AGSWebMap webMap = (AGSWebMap) webContext.getWebMap();
-                IEnvelope mapExtent = (IEnvelope) webMap.getFocusMapExtent();
+                IEnvelope mapExtent = webMap.getFocusMapExtent();
                 mapExtent.putCoords(fullExtent.x1, fullExtent.y1, fullExtent.x2, fullExtent.y2);
                 webMap.setFocusMapExtent(mapExtent);
             }
