@@ -86,8 +86,8 @@ public class AGSBufferResult implements Serializable{
       IAreaProxy area = new IAreaProxy(env);
       IPoint centroid = area.getCentroid();
       centroid.project(focusMapDesc.getSpatialReference());
-      this.centerX = coordFormat.format(centroid.getX()).toString();
-      this.centerY = coordFormat.format(centroid.getY()).toString();
+      this.centerX = coordFormat.format(centroid.getX());
+      this.centerY = coordFormat.format(centroid.getY());
       double minScale = agsMap.getFocusMapServerInfo().getMapLayerInfos().getElement(layerId).getMinScale();
       double maxScale = agsMap.getFocusMapServerInfo().getMapLayerInfos().getElement(layerId).getMaxScale();
       double scale = 0.0==minScale&&0.0==maxScale?0.0:0.0==minScale||0.0==maxScale?(0.0==minScale?maxScale*1.05:minScale*0.95):(maxScale+minScale)/2.0;

@@ -54,7 +54,7 @@ public class AGSFindResult implements Serializable
 
   public AGSFindResult(IMapServerFindResult result, String layerName, AGSFindResults owner)
   {
-    if ((null == result) || (null == layerName) || (owner == null) || (owner == null))
+    if ((null == result) || (null == layerName) || (owner == null))
     {
       throw new IllegalArgumentException(decode(""));
     }
@@ -109,8 +109,8 @@ public class AGSFindResult implements Serializable
       center.project(mapDescription.getSpatialReference()); 
 
 
-      centerX = formatter.format(center.getX()).toString();
-      centerY = formatter.format(center.getY()).toString();
+      centerX = formatter.format(center.getX());
+      centerY = formatter.format(center.getY());
       webMap.setFocusMapName(mapName); 
 
 

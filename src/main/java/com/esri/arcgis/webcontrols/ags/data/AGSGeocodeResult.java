@@ -289,7 +289,7 @@ public class AGSGeocodeResult implements Serializable
       if (location == null)  {
          return null;
       } else {
-          return this.coordFormat.format(location.x).toString();
+          return this.coordFormat.format(location.x);
       }
    }
 
@@ -302,7 +302,7 @@ public class AGSGeocodeResult implements Serializable
       if (location == null)  {
          return null;
       } else {
-          return this.coordFormat.format(location.y).toString();
+          return this.coordFormat.format(location.y);
       }
    }
 

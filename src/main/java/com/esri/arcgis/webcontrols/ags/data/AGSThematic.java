@@ -271,8 +271,7 @@ public class AGSThematic implements WebContextInitialize, WebContextObserver {
 			classifier = new IClassifyGENProxy(webMap.createServerObject(NaturalBreaks.getClsid()));
 		}
 		classifier.classify(values[0], freq[0], classes);
-		double[] ret = (double[]) classifier.getClassBreaks();
-		return ret;
+		return (double[]) classifier.getClassBreaks();
 	}
 
 	/**

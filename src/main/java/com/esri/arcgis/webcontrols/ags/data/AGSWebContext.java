@@ -488,7 +488,7 @@ public class AGSWebContext extends WebContext {
         // assign stateful flag, true if server context is stateful
         stateful = !mapResource.isPooled();
         // determine image server support for image return types, True for mime type only
-        mimeOnly = mapResource.getServer().getSupportedImageReturnTypes() == 1 ? true : false;
+        mimeOnly = mapResource.getServer().getSupportedImageReturnTypes() == 1;
         // warn if image server supports mime type image return only
         if (mimeOnly) {
             String message = decode("");
