@@ -202,11 +202,11 @@ public class AGSBufferResults
             ibufferprocessingparameter.setBufferSpatialReference(3);
             ibufferprocessingparameter.setTargetSpatialReference(0);
             ibufferprocessingparameter.setSaveAsGraphics(true);
-            ICompositeGraphicsLayer icompositegraphicslayer2 = new ICompositeGraphicsLayerProxy(agswebmap.createServerObject(CompositeGraphicsLayer.getClsid()));
-            ifeaturecursorbuffer2.bufferToGraphics(icompositegraphicslayer2);
-            IGraphicsContainer igraphicscontainer2 = new IGraphicsContainerProxy(icompositegraphicslayer2);
-            igraphicscontainer2.reset();
-            IGraphicsContainerSelect igraphicscontainerselect = new IGraphicsContainerSelectProxy(icompositegraphicslayer2);
+            ICompositeGraphicsLayer graphicsLayer = new ICompositeGraphicsLayerProxy(agswebmap.createServerObject(CompositeGraphicsLayer.getClsid()));
+            ifeaturecursorbuffer2.bufferToGraphics(graphicsLayer);
+            IGraphicsContainer graphicsContainer = new IGraphicsContainerProxy(graphicsLayer);
+            graphicsContainer.reset();
+            IGraphicsContainerSelect igraphicscontainerselect = new IGraphicsContainerSelectProxy(graphicsLayer);
             igraphicscontainerselect.selectAllElements();
             IEnumElement ienumelement = igraphicscontainerselect.getSelectedElements();
             boolean showBufferArea = buffer.isShowBufferArea();
@@ -216,11 +216,11 @@ public class AGSBufferResults
             IGraphicElements igraphicelements = new IGraphicElementsProxy(agswebmap.createServerObject(GraphicElements.getClsid()));
             for(IElement ielement; (ielement = ienumelement.next()) != null;)
             {
-                IGeometry igeometry1 = ielement.getGeometry();
-                igeometry1.project(ispatialreference);
-                if(igeometry1.getGeometryType() != 4)
+                IGeometry elementGeometry = ielement.getGeometry();
+                elementGeometry.project(ispatialreference);
+                if(elementGeometry.getGeometryType() != 4)
                     continue;
-                igeometrycollection.addGeometry(igeometry1, null, null);
+                igeometrycollection.addGeometry(elementGeometry, null, null);
                 if(!showBufferArea)
                     continue;
                 igraphicelements.add(new IGraphicElementProxy(ielement));
@@ -230,29 +230,29 @@ public class AGSBufferResults
                 igraphicelements.removeAll();
             imapdescription.setCustomGraphics(igraphicelements);
             int bufferLayerId = buffer.getBufferLayerId();
-            IFeatureLayer ifeaturelayer1 = new IFeatureLayerProxy(imapserverobjects.getLayer(focusMapName, bufferLayerId));
-            IFeatureClass ifeatureclass1 = ifeaturelayer1.getFeatureClass();
-            IFields ifields = ifeatureclass1.getFields();
+            IFeatureLayer bufferFeatureLayer = new IFeatureLayerProxy(imapserverobjects.getLayer(focusMapName, bufferLayerId));
+            IFeatureClass bufferFeatureClass = bufferFeatureLayer.getFeatureClass();
+            IFields ifields = bufferFeatureClass.getFields();
             IMapLayerInfos imaplayerinfos = agswebmap.getServer().getServerInfo(focusMapName).getMapLayerInfos();
             String displayField = null;
-            for(int i1 = 0; i1 < imaplayerinfos.getCount(); i1++)
+            for(int i = 0; i < imaplayerinfos.getCount(); i++)
             {
-                IMapLayerInfo imaplayerinfo = imaplayerinfos.getElement(i1);
+                IMapLayerInfo imaplayerinfo = imaplayerinfos.getElement(i);
                 if(imaplayerinfo.getID() != bufferLayerId)
                     continue;
                 displayField = imaplayerinfo.getDisplayField();
                 break;
             }
 
-            String oidFieldName = ifeatureclass1.getOIDFieldName();
-            String shapeFieldName = ifeatureclass1.getShapeFieldName();
+            String oidFieldName = bufferFeatureClass.getOIDFieldName();
+            String shapeFieldName = bufferFeatureClass.getShapeFieldName();
             ISpatialFilterProxy ispatialfilterproxy = new ISpatialFilterProxy(agswebmap.createServerObject(SpatialFilter.getClsid()));
             ispatialfilterproxy.setGeometryByRef(igeometry);
             ispatialfilterproxy.setGeometryField(shapeFieldName);
             ispatialfilterproxy.setSpatialRel(buffer.getSpatialRel());
             ispatialfilterproxy.setSubFields((new StringBuffer()).append(oidFieldName).append(decodeString("")).append(shapeFieldName).append(displayField != null ? (new StringBuffer()).append(decodeString("")).append(displayField).toString() : "").toString());
-            ILayerDescription ilayerdescription1 = agswebcontext.getLayerDescription(focusMapName, bufferLayerId);
-            IFIDSet ifidset1 = new IFIDSetProxy(agswebmap.createServerObject(FIDSet.getClsid()));
+            ILayerDescription bufferLayerDescription = agswebcontext.getLayerDescription(focusMapName, bufferLayerId);
+            IFIDSet bufferSelection = new IFIDSetProxy(agswebmap.createServerObject(FIDSet.getClsid()));
             try
             {
                 IRecordSet irecordset = agswebmap.getServer().queryFeatureData(focusMapName, bufferLayerId, ispatialfilterproxy);
@@ -261,24 +261,24 @@ public class AGSBufferResults
                     AGSRecordSet agsrecordset = new AGSRecordSet(irecordset, new IXMLSerializerProxy(agswebmap.createServerObject(XMLSerializer.getClsid())), null, new IXMLFlagsProxy(agswebmap.createServerObject(XMLFlags.getClsid())), false);
                     AGSFields agsfields = agsrecordset.getFields();
                     int displayFieldIndex = -1;
-                    for(int l1 = 0; l1 < agsfields.getCount(); l1++)
+                    for(int f = 0; f < agsfields.getCount(); f++)
                     {
-                        if(displayField != null && displayField.equalsIgnoreCase(agsfields.getFieldName(l1)))
-                            displayFieldIndex = l1;
+                        if(displayField != null && displayField.equalsIgnoreCase(agsfields.getFieldName(f)))
+                            displayFieldIndex = f;
                     }
 
                     if(displayFieldIndex == -1)
                         displayFieldIndex = 0;
-                    int j1 = 0;
+                    int r = 0;
                     do
                     {
-                        if(j1 >= agsrecordset.getRecordsCount())
+                        if(r >= agsrecordset.getRecordsCount())
                             break;
-                        AGSRecord agsrecord = agsrecordset.getRecord(j1);
+                        AGSRecord agsrecord = agsrecordset.getRecord(r);
                         int oid = Integer.parseInt(agsrecord.getFieldValue(0));
                         resultRows.add(new AGSBufferResult(oid, bufferLayerId, agsrecord.getFieldValue(displayFieldIndex), this));
-                        ifidset1.add(oid);
-                        j1++;
+                        bufferSelection.add(oid);
+                        r++;
                     } while(true);
                     agsrecordset = null;
                 } else
@@ -295,7 +295,7 @@ public class AGSBufferResults
                         int oid = irow.getOID();
                         Object value = irow.getValue(fieldIndex);
                         resultRows.add(new AGSBufferResult(oid, bufferLayerId, (value == null) ? null : value.toString(), this));
-                        ifidset1.add(oid);
+                        bufferSelection.add(oid);
                     }
                 }
                 if(dataComponent != null)
@@ -305,17 +305,17 @@ public class AGSBufferResults
             {
                 logger.log(Level.WARNING, decodeString(""), exception);
             }
-            ilayerdescription1.setSelectionFeatures(ifidset1);
+            bufferLayerDescription.setSelectionFeatures(bufferSelection);
             IRgbColor irgbcolor = new IRgbColorProxy(agswebmap.createServerObject(RgbColor.getClsid()));
             irgbcolor.setRed(255);
             irgbcolor.setGreen(255);
             irgbcolor.setBlue(0);
-            ilayerdescription1.setSelectionColorByRef(irgbcolor);
+            bufferLayerDescription.setSelectionColorByRef(irgbcolor);
             agswebmap.getWebContext().refresh(AGSRefreshId.MAP_OPERATION);
         }
-        catch(Exception exception1)
+        catch(Exception exception)
         {
-            throw new IllegalStateException((new StringBuffer()).append(decodeString("")).append(exception1).toString());
+            throw new IllegalStateException((new StringBuffer()).append(decodeString("")).append(exception).toString());
         }
     }
 
