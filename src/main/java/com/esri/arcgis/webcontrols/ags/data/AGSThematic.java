@@ -202,8 +202,8 @@ public class AGSThematic implements WebContextInitialize, WebContextObserver {
 				logger.log(Level.INFO, decode("")); //$NON-NLS-1$
 				return;
 			}
-			IMapServerObjects position2 = new IMapServerObjectsProxy(webMap.getServer());
-			ILayer layer = position2.getLayer(webMap.getFocusMapName(), currentLayerId);
+			IMapServerObjects mapServerObjects = new IMapServerObjectsProxy(webMap.getServer());
+			ILayer layer = mapServerObjects.getLayer(webMap.getFocusMapName(), currentLayerId);
 			IGeoFeatureLayer geoFLayer = new IGeoFeatureLayerProxy(layer);
 			IFeatureLayer featureLayer = new IFeatureLayerProxy(layer);
 			IFeatureClass fClass = new IFeatureClassProxy(featureLayer.getFeatureClass());
@@ -236,9 +236,9 @@ public class AGSThematic implements WebContextInitialize, WebContextObserver {
 		colorRamp.setFromColor(fromColor);
 		colorRamp.setToColor(toColor);
 		colorRamp.setSize(breakCount);
-		boolean[] charArray = { false };
-		colorRamp.createRamp(charArray);
-		if (charArray[0])
+		boolean[] rampCreated = { false };
+		colorRamp.createRamp(rampCreated);
+		if (rampCreated[0])
 			return colorRamp.getColors();
 		else
 			return null;
@@ -321,12 +321,12 @@ public class AGSThematic implements WebContextInitialize, WebContextObserver {
 			sfs.setColor(pColor);
 			sfs.setStyle(fillStyle);
 			sfs.getOutline().setWidth(outlineWidth);
-			Object clazzRgb2 = webMap.createServerObject(RgbColor.getClsid());
-			IRgbColor rgbColor2 = new IRgbColorProxy(clazzRgb2);
-			rgbColor2.setRed(0);
-			rgbColor2.setGreen(0);
-			rgbColor2.setBlue(0);
-			sfs.getOutline().setColor(rgbColor2);
+			Object clazzRgb = webMap.createServerObject(RgbColor.getClsid());
+			IRgbColor outlineColor = new IRgbColorProxy(clazzRgb);
+			outlineColor.setRed(0);
+			outlineColor.setGreen(0);
+			outlineColor.setBlue(0);
+			sfs.getOutline().setColor(outlineColor);
 			pSym = new ISymbolProxy(sfs);
 			break;
 		default:
@@ -473,7 +473,7 @@ public class AGSThematic implements WebContextInitialize, WebContextObserver {
 	private void cacheFieldItems(ArrayList layerFields) {
 		try {
 			ArrayList classificationLayerFields = new ArrayList();
-			ArrayList layerfields = new ArrayList();
+			ArrayList allLayerFields = new ArrayList();
 			if (layerFields != null) {
 				//spit out field types and names
 				for (int s = 0; s < layerFields.size(); s++) {
@@ -484,25 +484,25 @@ public class AGSThematic implements WebContextInitialize, WebContextObserver {
 					if (fieldType == 3 || fieldType == 1 || fieldType == 2
 							|| fieldType == 0) {
 						classificationLayerFields.add(new SelectItem(fieldName, fieldName, fieldName));
-						layerfields.add(new SelectItem(fieldName, fieldName, fieldName));
+						allLayerFields.add(new SelectItem(fieldName, fieldName, fieldName));
 					} else {
-						layerfields.add(new SelectItem(fieldName, fieldName, fieldName));
+						allLayerFields.add(new SelectItem(fieldName, fieldName, fieldName));
 					}
 				}
 			}
 			// add id field which is neutral to locales
 			String idLabel = WebApplication.getResourceBundle().getString(decode("")); //$NON-NLS-1$
 			// add as the first; we know the localized value
-			layerfields.add(0, new SelectItem(idLabel, idLabel, idLabel));
+			allLayerFields.add(0, new SelectItem(idLabel, idLabel, idLabel));
 			classificationLayerFields.add(0, new SelectItem(idLabel, idLabel, idLabel));
 
-			Hashtable layerFields2 = new Hashtable(2);
-			layerFields2.put(decode(""), layerfields); //$NON-NLS-1$
-			layerFields2.put(decode(""), classificationLayerFields); //$NON-NLS-1$
+			Hashtable fieldLists = new Hashtable(2);
+			fieldLists.put(decode(""), allLayerFields); //$NON-NLS-1$
+			fieldLists.put(decode(""), classificationLayerFields); //$NON-NLS-1$
 			Hashtable layerFieldCache = (Hashtable) fieldCache.get(webMap.getFocusMapName());
 			if (layerFieldCache == null) // first 
 				layerFieldCache = new Hashtable();
-			layerFieldCache.put(new Integer(this.currentLayerId), layerFields2);
+			layerFieldCache.put(new Integer(this.currentLayerId), fieldLists);
 			fieldCache.put(webMap.getFocusMapName(), layerFieldCache);
 		} catch (Exception e) {
 			throw new IllegalStateException(decode("") + e); //$NON-NLS-1$
