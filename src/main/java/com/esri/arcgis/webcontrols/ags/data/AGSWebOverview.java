@@ -152,11 +152,11 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
   /**
    * @see WebOverview#fromMapPoints(IPointCollection, IMapDescription)
    */
-  public int[][] fromMapPoints(IPointCollection arg0, IMapDescription arg1) {
+  public int[][] fromMapPoints(IPointCollection points, IMapDescription mapDesc) {
     try {
       ILongArrayProxy xCoors[] = new ILongArrayProxy[1];
       ILongArrayProxy yCoors[] = new ILongArrayProxy[1];
-      getMapResource().getServer().fromMapPoints(arg1, getImageDescription().getDisplay(), arg0,
+      getMapResource().getServer().fromMapPoints(mapDesc, getImageDescription().getDisplay(), points,
           xCoors, yCoors);
       int[][] coors = new int[xCoors[0].getCount()][2];
       for (int i = 0; i < coors.length; i++) {
