@@ -14,8 +14,8 @@ import javax.faces.event.ActionEvent;
 
 public class ZoomRelativeToFullExtentListener extends FixedZoomListener {
     
-    static Class loggerClass2;
-    private static Logger logger2 = Logger.getLogger(ZoomRelativeToFullExtentListener.class.getName());
+    static Class loggerClass;
+    private static Logger logger = Logger.getLogger(ZoomRelativeToFullExtentListener.class.getName());
     
 
     public void processAction(ActionEvent event) throws AbortProcessingException {
@@ -33,13 +33,13 @@ public class ZoomRelativeToFullExtentListener extends FixedZoomListener {
             super.processAction(event);
             return;
         } catch (Exception e) {
-            logger2.log(Level.WARNING, decodeString(""), e);
+            logger.log(Level.WARNING, decodeString(""), e);
             return;
         }
 
     }
 
-    static Class loadClass2(String r) {
+    static Class loadClass(String r) {
 
         try {
             return Class.forName(r);
