@@ -27,9 +27,9 @@ public class IdentifyToolAction implements IMapToolAction {
     ClientPoint p = ar.getPoint();
     AGSWebContext wc = (AGSWebContext) e.getWebContext();
     AGSWebMap wm = (AGSWebMap) wc.getWebMap();
-    AGSWebIdentifyResults ids = (AGSWebIdentifyResults) wc.getAttribute(WebIdentifyResults.WEB_CONTEXT_ATTRIBUTE_NAME);
-    ids.setLocation(new AGSPoint(wm.toMapPoint(p.getX(),p.getY())));
-    ids.fetchResults();
+    AGSWebIdentifyResults identifyResults = (AGSWebIdentifyResults) wc.getAttribute(WebIdentifyResults.WEB_CONTEXT_ATTRIBUTE_NAME);
+    identifyResults.setLocation(new AGSPoint(wm.toMapPoint(p.getX(),p.getY())));
+    identifyResults.fetchResults();
     
     FacesContext context = FacesContext.getCurrentInstance();
     ExternalContext external = context.getExternalContext();

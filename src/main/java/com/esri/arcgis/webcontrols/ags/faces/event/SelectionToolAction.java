@@ -70,21 +70,21 @@ public class SelectionToolAction implements IMapToolAction {
         ILayerDescriptions layerDescriptions = mapDescription.getLayerDescriptions();
         String serviceName = mapDescription.getName();
         ILayerDescription selectedLayerDescription = null;
-        int selectedIndex = selection.getSelectedLayerId();
+        int selectedLayerId = selection.getSelectedLayerId();
         for (int i = 0; i < layerDescriptions.getCount(); i++) {
             selectedLayerDescription = layerDescriptions.getElement(i);
-            if (selectedLayerDescription.getID() == selectedIndex) {
+            if (selectedLayerDescription.getID() == selectedLayerId) {
                 break;
             }
             selectedLayerDescription = null;
         }
         if (selectedLayerDescription == null) {
-            throw new IllegalStateException(decodeString("") + selectedIndex + decodeString(""));
+            throw new IllegalStateException(decodeString("") + selectedLayerId + decodeString(""));
         }
         IFeatureLayerProxy featureLayer = new IFeatureLayerProxy(new IMapServerObjectsProxy(server).getLayer(
-                serviceName, selectedIndex));
+                serviceName, selectedLayerId));
         spatialFilter.setGeometryField(featureLayer.getFeatureClass().getShapeFieldName());
-        IFIDSet selectedFIDSet = server.queryFeatureIDs(serviceName, selectedIndex, spatialFilter);
+        IFIDSet selectedFIDSet = server.queryFeatureIDs(serviceName, selectedLayerId, spatialFilter);
         String selectionOption = selection.getSelectionOption();
         if (decodeString("").equals(selectionOption)) {
             for (int i = 0; i < layerDescriptions.getCount(); i++) {
