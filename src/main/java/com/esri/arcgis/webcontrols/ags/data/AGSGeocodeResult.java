@@ -56,7 +56,7 @@ public class AGSGeocodeResult implements Serializable
    private AGSPoint location;
    private DecimalFormat coordFormat = new DecimalFormat(decode(""));
 
-   private static final String unusedText = "";
+   private static final String noValueText = "";
 
    // cached class whose name is used for the logger
    static Class loggedClass;
@@ -159,7 +159,7 @@ public class AGSGeocodeResult implements Serializable
    public String getValue(String key) 
    {
       Object fieldValue = fieldsValues.get(key);
-      return (fieldValue == null) ? unusedText : fieldValue.toString();
+      return (fieldValue == null) ? noValueText : fieldValue.toString();
    }
 
 

@@ -47,7 +47,7 @@ public class AGSGeocodeResults implements Serializable
    protected AGSGeocodeResult displayResult;
 
    // holder for the datatable component to which the results will get bound during rendering 
-   private transient UIData componentData;
+   private transient UIData dataComponent;
 
    // cached parameter class of the action listener method binding
    static Class listenerEventClass;
@@ -75,7 +75,7 @@ public class AGSGeocodeResults implements Serializable
     */
    public UIData getDataComponent() 
    {
-   	   return componentData;
+   	   return dataComponent;
    }
    
    
@@ -84,7 +84,7 @@ public class AGSGeocodeResults implements Serializable
     */
    public void setDataComponent(UIData ui_data) 
    {
-   	   componentData = ui_data;
+   	   dataComponent = ui_data;
    }
    
    
@@ -195,16 +195,16 @@ public class AGSGeocodeResults implements Serializable
          }
          
          
-         if (componentData != null) {
-            componentData.setValue(this.resultRows);
-            componentData.getChildren().clear();
+         if (dataComponent != null) {
+            dataComponent.setValue(this.resultRows);
+            dataComponent.getChildren().clear();
    
             
-            String var = componentData.getVar();
+            String var = dataComponent.getVar();
             
             if (var == null) {
-               componentData.setVar(decode(""));    
-               var = componentData.getVar();
+               dataComponent.setVar(decode(""));    
+               var = dataComponent.getVar();
             }
             
             Application application = FacesContext.getCurrentInstance().getApplication();
@@ -216,41 +216,39 @@ public class AGSGeocodeResults implements Serializable
                StringBuffer valueBindingStatement = new StringBuffer(decode("")).append(var).append(decode("")).append(fieldName).append(decode(""));
    
                UIColumn column = new UIColumn();
-               column.setId(new StringBuffer().append(componentData.getId()).append(decode("")).append(f).toString());
+               column.setId(new StringBuffer().append(dataComponent.getId()).append(decode("")).append(f).toString());
                
                UIOutput output = new UIOutput();
-               output.setId(new StringBuffer().append(componentData.getId()).append(decode("")).append(f).toString());
+               output.setId(new StringBuffer().append(dataComponent.getId()).append(decode("")).append(f).toString());
                
                valueBinding = application.createValueBinding(valueBindingStatement.toString());
                output.setValueBinding(decode(""), valueBinding);
                
-               UIOutput facet1 = new UIOutput();   
-               UIOutput facet2 = new UIOutput();   
-               facet1.setValue(fieldName);
-               facet2.setValue(fieldName);
-               column.getFacets().put(decode(""), facet2);
+               UIOutput header = new UIOutput();   
+               header.setValue(fieldName);
+               column.getFacets().put(decode(""), header);
                column.getChildren().add(output);
-               componentData.getChildren().add(column);
+               dataComponent.getChildren().add(column);
             }
    
-            if ( ((AGSWebContext)WebUtil.getWebContext(componentData)).getAGSResource() == null) {
+            if ( ((AGSWebContext)WebUtil.getWebContext(dataComponent)).getAGSResource() == null) {
                return;
             }
 
             
             UICommand link = new UICommand();
-            link.setId(new StringBuffer().append(componentData.getId()).append(decode("")).toString());
+            link.setId(new StringBuffer().append(dataComponent.getId()).append(decode("")).toString());
             link.setValue(WebApplication.getResourceBundle().getString(decode("")));
             link.setActionListener(application.createMethodBinding(new StringBuffer(decode("")).append(var).append(decode("")).toString(),
                   new Class[] { listenerEventClass == null ? (listenerEventClass = classForName(decode(""))) : listenerEventClass }));
    
             UIColumn column = new UIColumn();
-            column.setId(new StringBuffer().append(componentData.getId()).append(decode("")).toString());
+            column.setId(new StringBuffer().append(dataComponent.getId()).append(decode("")).toString());
             UIOutput output = new UIOutput();
             output.setValue(" ");
             column.getFacets().put(decode(""), output);
             column.getChildren().add(link);
-            componentData.getChildren().add(column);
+            dataComponent.getChildren().add(column);
             
             return;
          }
@@ -296,9 +294,9 @@ public class AGSGeocodeResults implements Serializable
       this.resultRows.clear();
       this.addressFields.clear();
       this.addressString = null;
-      if (this.componentData != null) {
-         this.componentData.setFirst(0);
-         this.componentData.setValue(this.resultRows);
+      if (this.dataComponent != null) {
+         this.dataComponent.setFirst(0);
+         this.dataComponent.setValue(this.resultRows);
       }
       return;
    }
