@@ -523,8 +523,8 @@ public class AGSWebPageLayout extends WebPageLayout implements WebLifecycle, Web
 				return;
 			}
 
-			IArea affiArea = new IAreaProxy(extent);
-			IPoint centerOfEnv = affiArea.getCentroid(); 
+			IArea extentArea = new IAreaProxy(extent);
+			IPoint centerOfEnv = extentArea.getCentroid(); 
 			IPoint centerOfLoc = toMapPoint(w/2, h/2 , dataFrameName);
 			double dx = centerOfEnv.getX() - centerOfLoc.getX();
 			double dy = centerOfEnv.getY() - centerOfLoc.getY();
