@@ -41,10 +41,10 @@ import java.util.logging.Logger;
 
 public class AGSWebOverview extends WebOverview implements WebLifecycle, WebContextObserver {
 
-  private static Logger logger = java.util.logging.Logger
+  private static Logger logger = Logger
       .getLogger(AGSWebOverview.class.getName());
   private int imageFormat = AOUtil.DEFAULT_IMAGE_FORMAT;
-  private com.esri.arcgis.webcontrols.data.ImageRectangle imageRectangle = null;
+  private ImageRectangle imageRectangle = null;
   
   private AGSWebMap webMap;
   private AGSMapResource mapResource;
@@ -52,7 +52,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
   private String passivatedImageDescription;
   private IMapDescriptions mapDescriptions;
   private String passivatedMapDescriptions;
-  private java.util.Hashtable imageUrlCache = new java.util.Hashtable();
+  private Hashtable imageUrlCache = new Hashtable();
   private String mimeId;
 
   public AGSWebOverview(AGSWebMap webMap) {
@@ -80,7 +80,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
           dataFrame = mapResource.getServer().getDefaultMapName();
         }
       } catch (Exception e) {
-        logger.log(java.util.logging.Level.WARNING, decodeString6(""), e);
+        logger.log(Level.WARNING, decodeString6(""), e);
       }
     }
   }
@@ -111,7 +111,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       }
       return null;
     } catch (Exception e) {
-      throw new java.lang.IllegalStateException(decodeString6("") + e);
+      throw new IllegalStateException(decodeString6("") + e);
     }
   }
 
@@ -131,7 +131,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       return getMapResource().getServer().toMapPoints(getCurrentMapDescription(),
           getImageDescription().getDisplay(), xCoors, yCoors);
     } catch (Exception e) {
-      throw new java.lang.IllegalStateException(decodeString6("") + e);
+      throw new IllegalStateException(decodeString6("") + e);
     }
   }
 
@@ -145,7 +145,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       points.addPoint(point, null, null);
       return fromMapPoints(points, mapDesc);
     } catch (Exception e) {
-      throw new java.lang.IllegalStateException(decodeString6("") + e);
+      throw new IllegalStateException(decodeString6("") + e);
     }
   }
 
@@ -165,7 +165,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       }
       return coors;
     } catch (Exception e) {
-      throw new java.lang.IllegalStateException(decodeString6("") + e);
+      throw new IllegalStateException(decodeString6("") + e);
     }
   }
 
@@ -204,7 +204,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       imageUrlCache.put(dataFrame, url);
     } catch (Exception e) {
       e.printStackTrace();
-      throw new java.lang.IllegalStateException(decodeString6("") + e);
+      throw new IllegalStateException(decodeString6("") + e);
     }
   }
 
@@ -245,14 +245,14 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
     try {
       applyMapExtents();
     } catch (Exception e) {
-      logger.log(java.util.logging.Level.WARNING, decodeString6(""), e);
+      logger.log(Level.WARNING, decodeString6(""), e);
     }
   }
 
   /**
    * @see com.esri.arcgis.webcontrols.data.WebOverview#getImageRectangle()
    */
-  public com.esri.arcgis.webcontrols.data.ImageRectangle getImageRectangle() {
+  public ImageRectangle getImageRectangle() {
     if (!visible) {
       return null;
     }
@@ -260,7 +260,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       return imageRectangle;
     }
 
-    imageRectangle = new com.esri.arcgis.webcontrols.data.ImageRectangle();
+    imageRectangle = new ImageRectangle();
     try {
       IMapDescription mapDesc = getCurrentMapDescription();
       IEnvelope extent = webMap.getFocusMapDescription().getMapArea().getExtent();
@@ -291,7 +291,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       imageRectangle.setX2(constraint[1][0]);
       imageRectangle.setY2(constraint[1][1]);
     } catch (Exception e) {
-      logger.log(java.util.logging.Level.SEVERE, decodeString6(""), e);
+      logger.log(Level.SEVERE, decodeString6(""), e);
       imageRectangle = null;
     }
     return imageRectangle;
@@ -317,7 +317,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
               .loadObject(passivatedImageDescription));
         }
       } catch (Exception e) {
-        logger.log(java.util.logging.Level.SEVERE, decodeString6(""), e);
+        logger.log(Level.SEVERE, decodeString6(""), e);
       } finally {
         passivatedMapDescriptions = null;
         passivatedImageDescription = null;
@@ -339,7 +339,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
           this.mapResource.passivate();
         }
       } catch (Exception e) {
-        logger.log(java.util.logging.Level.SEVERE, decodeString6(""), e);
+        logger.log(Level.SEVERE, decodeString6(""), e);
       } finally {
         mapDescriptions = null;
         imageDescription = null;
@@ -353,7 +353,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
         mapResource.destroy();
       }
     } catch (Exception e) {
-      logger.log(java.util.logging.Level.SEVERE, decodeString6(""), e);
+      logger.log(Level.SEVERE, decodeString6(""), e);
     } finally {
       mapResource = null;
     }
@@ -377,7 +377,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
     try {
       applyMapExtents();
     } catch (Exception e) {
-      throw new java.lang.IllegalStateException(decodeString6("") + e);
+      throw new IllegalStateException(decodeString6("") + e);
     }
   }
 
@@ -432,7 +432,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
         mapDescription = null;
       }
       if (null == mapDescription) {
-        throw new java.lang.IllegalStateException(decodeString6("") + dataFrame
+        throw new IllegalStateException(decodeString6("") + dataFrame
             + decodeString6(""));
       }
       logger.info(decodeString6("")
@@ -470,7 +470,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
       return imageDescription;
     } catch (Exception e) {
       imageDescription = null;
-      throw new java.lang.IllegalStateException(decodeString6("") + e);
+      throw new IllegalStateException(decodeString6("") + e);
     }
   }
 
@@ -486,7 +486,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
    */
   private IMapDescription findMapDescription(String dataFrame) {
     if (null == dataFrame) {
-      throw new java.lang.IllegalArgumentException(decodeString6(""));
+      throw new IllegalArgumentException(decodeString6(""));
     }
     try {
       for (int i = 0; i < mapDescriptions.getCount(); i++) {
@@ -496,7 +496,7 @@ public class AGSWebOverview extends WebOverview implements WebLifecycle, WebCont
         }
       }
     } catch (Exception e) {
-      logger.log(java.util.logging.Level.SEVERE, decodeString6(""), e);
+      logger.log(Level.SEVERE, decodeString6(""), e);
     }
     return null;
   }
