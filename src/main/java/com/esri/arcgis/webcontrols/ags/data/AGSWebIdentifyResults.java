@@ -102,12 +102,12 @@ public class AGSWebIdentifyResults extends WebIdentifyResults implements WebCont
 		if (identifyOptions == null) {
 			ResourceBundle res = WebApplication.getResourceBundle();
 			identifyOptions = new TreeMap();
-			Integer ID = new Integer(DEFAULT_IDENTIFY_OPTION);
-			identifyOptions.put(ID,res.getString(decodeString5("")));
-			ID = new Integer(-1);
-			identifyOptions.put(ID,res.getString(decodeString5("")));
-			ID = new Integer(-2);
-			identifyOptions.put(ID,res.getString(decodeString5("")));
+			Integer id = new Integer(DEFAULT_IDENTIFY_OPTION);
+			identifyOptions.put(id,res.getString(decodeString5("")));
+			id = new Integer(-1);
+			identifyOptions.put(id,res.getString(decodeString5("")));
+			id = new Integer(-2);
+			identifyOptions.put(id,res.getString(decodeString5("")));
 		}
 		// add feature layers
 		TreeMap options = new TreeMap();
