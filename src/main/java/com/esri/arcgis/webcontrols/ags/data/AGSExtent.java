@@ -26,13 +26,13 @@ public class AGSExtent implements Serializable
         {
             double x[] = new double[1];
             double y[] = new double[1];
-            double x1s[] = new double[1];
-            double y1s[] = new double[1];
-            env.queryCoords(x, y, x1s, y1s);
-            return Math.abs((this.x1 - x[0]) / (x1s[0] - x[0])) <= uncertantyFactor &&
-                Math.abs((this.y1 - y[0]) / (y1s[0] - y[0])) <= uncertantyFactor &&
-                Math.abs((this.x2 - x1s[0]) / (x1s[0] - x[0])) <= uncertantyFactor &&
-                Math.abs((this.y2 - y1s[0]) / (y1s[0] - y[0])) <= uncertantyFactor;
+            double xMax[] = new double[1];
+            double yMax[] = new double[1];
+            env.queryCoords(x, y, xMax, yMax);
+            return Math.abs((this.x1 - x[0]) / (xMax[0] - x[0])) <= uncertantyFactor &&
+                Math.abs((this.y1 - y[0]) / (yMax[0] - y[0])) <= uncertantyFactor &&
+                Math.abs((this.x2 - xMax[0]) / (xMax[0] - x[0])) <= uncertantyFactor &&
+                Math.abs((this.y2 - yMax[0]) / (yMax[0] - y[0])) <= uncertantyFactor;
         }
         catch(Exception e)
         {
@@ -43,10 +43,10 @@ public class AGSExtent implements Serializable
     public void reset(IEnvelope env)
     {
         double x[] = new double[1], y[] = new double[1];
-        double x1[] = new double[1], y1[] = new double[1];
+        double xMax[] = new double[1], yMax[] = new double[1];
         try
         {
-            env.queryCoords(x, y, x1, y1);
+            env.queryCoords(x, y, xMax, yMax);
         }
         catch(Exception qe)
         {
@@ -54,8 +54,8 @@ public class AGSExtent implements Serializable
         }
         this.x1 = x[0];
         this.y1 = y[0];
-        this.x2 = x1[0];
-        this.y2 = y1[0];
+        this.x2 = xMax[0];
+        this.y2 = yMax[0];
     }
 
     public IEnvelope getAsIEnvelope(AGSWebContext webContext)
