@@ -5,10 +5,10 @@ package com.esri.arcgis.display;
 
 public interface IAlgorithmicColorRamp
 {
-  void setAlgorithm(int a0);
-  void setSize(int a0);
-  void setFromColor(IColor a0);
-  void setToColor(IColor a0);
-  void createRamp(boolean[] a0);
+  void setAlgorithm(int algorithm);
+  void setSize(int size);
+  void setFromColor(IColor color);
+  void setToColor(IColor color);
+  void createRamp(boolean[] ok);
   IEnumColors getColors();
 }

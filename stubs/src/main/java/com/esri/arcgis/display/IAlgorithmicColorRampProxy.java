@@ -15,29 +15,29 @@ public class IAlgorithmicColorRampProxy extends ProxyBase implements IAlgorithmi
     impl = (IAlgorithmicColorRamp) target;
   }
 
-  public void setAlgorithm(int a0)
+  public void setAlgorithm(int algorithm)
   {
-    impl.setAlgorithm(a0);
+    impl.setAlgorithm(algorithm);
   }
 
-  public void setSize(int a0)
+  public void setSize(int size)
   {
-    impl.setSize(a0);
+    impl.setSize(size);
   }
 
-  public void setFromColor(IColor a0)
+  public void setFromColor(IColor color)
   {
-    impl.setFromColor(a0);
+    impl.setFromColor(color);
   }
 
-  public void setToColor(IColor a0)
+  public void setToColor(IColor color)
   {
-    impl.setToColor(a0);
+    impl.setToColor(color);
   }
 
-  public void createRamp(boolean[] a0)
+  public void createRamp(boolean[] ok)
   {
-    impl.createRamp(a0);
+    impl.createRamp(ok);
   }
 
   public IEnumColors getColors()

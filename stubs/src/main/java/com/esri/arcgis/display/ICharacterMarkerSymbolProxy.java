@@ -16,23 +16,23 @@ public class ICharacterMarkerSymbolProxy extends ProxyBase
     impl = (CharacterMarkerSymbol) target;
   }
 
-  public void setCharacterIndex(int a0)
+  public void setCharacterIndex(int index)
   {
-    impl.setCharacterIndex(a0);
+    impl.setCharacterIndex(index);
   }
 
-  public void setColor(IColor a0)
+  public void setColor(IColor color)
   {
-    impl.setColor(a0);
+    impl.setColor(color);
   }
 
-  public void setFont(Font a0)
+  public void setFont(Font font)
   {
-    impl.setFont(a0);
+    impl.setFont(font);
   }
 
-  public void setSize(double a0)
+  public void setSize(double size)
   {
-    impl.setSize(a0);
+    impl.setSize(size);
   }
 }

@@ -7,11 +7,11 @@ import com.esri.arcgis.support.ms.stdole.Font;
 
 public interface IFormattedTextSymbol
 {
-  void setColor(IColor a0);
-  void setSize(double a0);
-  void setHorizontalAlignment(int a0);
-  void setVerticalAlignment(int a0);
-  void setPosition(int a0);
-  void setShadowYOffset(double a0);
+  void setColor(IColor color);
+  void setSize(double size);
+  void setHorizontalAlignment(int alignment);
+  void setVerticalAlignment(int alignment);
+  void setPosition(int position);
+  void setShadowYOffset(double offset);
   Font getFont();
 }

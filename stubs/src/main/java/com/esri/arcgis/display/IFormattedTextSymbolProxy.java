@@ -16,34 +16,34 @@ public class IFormattedTextSymbolProxy extends ProxyBase implements IFormattedTe
     impl = (IFormattedTextSymbol) target;
   }
 
-  public void setColor(IColor a0)
+  public void setColor(IColor color)
   {
-    impl.setColor(a0);
+    impl.setColor(color);
   }
 
-  public void setSize(double a0)
+  public void setSize(double size)
   {
-    impl.setSize(a0);
+    impl.setSize(size);
   }
 
-  public void setHorizontalAlignment(int a0)
+  public void setHorizontalAlignment(int alignment)
   {
-    impl.setHorizontalAlignment(a0);
+    impl.setHorizontalAlignment(alignment);
   }
 
-  public void setVerticalAlignment(int a0)
+  public void setVerticalAlignment(int alignment)
   {
-    impl.setVerticalAlignment(a0);
+    impl.setVerticalAlignment(alignment);
   }
 
-  public void setPosition(int a0)
+  public void setPosition(int position)
   {
-    impl.setPosition(a0);
+    impl.setPosition(position);
   }
 
-  public void setShadowYOffset(double a0)
+  public void setShadowYOffset(double offset)
   {
-    impl.setShadowYOffset(a0);
+    impl.setShadowYOffset(offset);
   }
 
   public Font getFont()

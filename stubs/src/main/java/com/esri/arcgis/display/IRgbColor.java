@@ -5,7 +5,7 @@ package com.esri.arcgis.display;
 
 public interface IRgbColor extends IColor
 {
-  void setRed(int a0);
-  void setGreen(int a0);
-  void setBlue(int a0);
+  void setRed(int red);
+  void setGreen(int green);
+  void setBlue(int blue);
 }

@@ -15,18 +15,18 @@ public class IRgbColorProxy extends ProxyBase implements IRgbColor
     impl = (IRgbColor) target;
   }
 
-  public void setRed(int a0)
+  public void setRed(int red)
   {
-    impl.setRed(a0);
+    impl.setRed(red);
   }
 
-  public void setGreen(int a0)
+  public void setGreen(int green)
   {
-    impl.setGreen(a0);
+    impl.setGreen(green);
   }
 
-  public void setBlue(int a0)
+  public void setBlue(int blue)
   {
-    impl.setBlue(a0);
+    impl.setBlue(blue);
   }
 }

@@ -5,7 +5,7 @@ package com.esri.arcgis.display;
 
 public interface ISimpleFillSymbol
 {
-  void setColor(IColor a0);
-  void setStyle(int a0);
+  void setColor(IColor color);
+  void setStyle(int style);
   ISimpleLineSymbol getOutline();
 }

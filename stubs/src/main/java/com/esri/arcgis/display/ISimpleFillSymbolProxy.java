@@ -15,14 +15,14 @@ public class ISimpleFillSymbolProxy extends ProxyBase implements ISimpleFillSymb
     impl = (ISimpleFillSymbol) target;
   }
 
-  public void setColor(IColor a0)
+  public void setColor(IColor color)
   {
-    impl.setColor(a0);
+    impl.setColor(color);
   }
 
-  public void setStyle(int a0)
+  public void setStyle(int style)
   {
-    impl.setStyle(a0);
+    impl.setStyle(style);
   }
 
   public ISimpleLineSymbol getOutline()

@@ -5,7 +5,7 @@ package com.esri.arcgis.display;
 
 public interface ISimpleLineSymbol
 {
-  void setColor(IColor a0);
-  void setStyle(int a0);
-  void setWidth(double a0);
+  void setColor(IColor color);
+  void setStyle(int style);
+  void setWidth(double width);
 }

@@ -15,18 +15,18 @@ public class ISimpleLineSymbolProxy extends ProxyBase implements ISimpleLineSymb
     impl = (ISimpleLineSymbol) target;
   }
 
-  public void setColor(IColor a0)
+  public void setColor(IColor color)
   {
-    impl.setColor(a0);
+    impl.setColor(color);
   }
 
-  public void setStyle(int a0)
+  public void setStyle(int style)
   {
-    impl.setStyle(a0);
+    impl.setStyle(style);
   }
 
-  public void setWidth(double a0)
+  public void setWidth(double width)
   {
-    impl.setWidth(a0);
+    impl.setWidth(width);
   }
 }

@@ -5,10 +5,10 @@ package com.esri.arcgis.display;
 
 public interface ISimpleMarkerSymbol
 {
-  void setColor(IColor a0);
-  void setStyle(int a0);
-  void setSize(double a0);
-  void setOutline(boolean a0);
-  void setOutlineColor(IColor a0);
-  void setOutlineSize(double a0);
+  void setColor(IColor color);
+  void setStyle(int style);
+  void setSize(double size);
+  void setOutline(boolean outline);
+  void setOutlineColor(IColor color);
+  void setOutlineSize(double size);
 }

@@ -15,33 +15,33 @@ public class ISimpleMarkerSymbolProxy extends ProxyBase implements ISimpleMarker
     impl = (ISimpleMarkerSymbol) target;
   }
 
-  public void setColor(IColor a0)
+  public void setColor(IColor color)
   {
-    impl.setColor(a0);
+    impl.setColor(color);
   }
 
-  public void setStyle(int a0)
+  public void setStyle(int style)
   {
-    impl.setStyle(a0);
+    impl.setStyle(style);
   }
 
-  public void setSize(double a0)
+  public void setSize(double size)
   {
-    impl.setSize(a0);
+    impl.setSize(size);
   }
 
-  public void setOutline(boolean a0)
+  public void setOutline(boolean outline)
   {
-    impl.setOutline(a0);
+    impl.setOutline(outline);
   }
 
-  public void setOutlineColor(IColor a0)
+  public void setOutlineColor(IColor color)
   {
-    impl.setOutlineColor(a0);
+    impl.setOutlineColor(color);
   }
 
-  public void setOutlineSize(double a0)
+  public void setOutlineSize(double size)
   {
-    impl.setOutlineSize(a0);
+    impl.setOutlineSize(size);
   }
 }

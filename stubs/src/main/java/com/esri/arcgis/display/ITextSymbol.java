@@ -7,7 +7,7 @@ import com.esri.arcgis.support.ms.stdole.Font;
 
 public interface ITextSymbol
 {
-  void setColor(IColor a0);
-  void setFont(Font a0);
-  void setSize(double a0);
+  void setColor(IColor color);
+  void setFont(Font font);
+  void setSize(double size);
 }

@@ -16,18 +16,18 @@ public class ITextSymbolProxy extends ProxyBase implements ITextSymbol
     impl = (ITextSymbol) target;
   }
 
-  public void setColor(IColor a0)
+  public void setColor(IColor color)
   {
-    impl.setColor(a0);
+    impl.setColor(color);
   }
 
-  public void setFont(Font a0)
+  public void setFont(Font font)
   {
-    impl.setFont(a0);
+    impl.setFont(font);
   }
 
-  public void setSize(double a0)
+  public void setSize(double size)
   {
-    impl.setSize(a0);
+    impl.setSize(size);
   }
 }

@@ -5,8 +5,8 @@ package com.esri.arcgis.support.ms.stdole;
 
 public interface Font
 {
-  void setName(String a0);
-  void setSize(int a0);
-  void setBold(boolean a0);
-  void setItalic(boolean a0);
+  void setName(String name);
+  void setSize(int size);
+  void setBold(boolean bold);
+  void setItalic(boolean italic);
 }

@@ -15,23 +15,23 @@ public class FontProxy extends ProxyBase implements Font
     impl = (Font) target;
   }
 
-  public void setName(String a0)
+  public void setName(String name)
   {
-    impl.setName(a0);
+    impl.setName(name);
   }
 
-  public void setSize(int a0)
+  public void setSize(int size)
   {
-    impl.setSize(a0);
+    impl.setSize(size);
   }
 
-  public void setBold(boolean a0)
+  public void setBold(boolean bold)
   {
-    impl.setBold(a0);
+    impl.setBold(bold);
   }
 
-  public void setItalic(boolean a0)
+  public void setItalic(boolean italic)
   {
-    impl.setItalic(a0);
+    impl.setItalic(italic);
   }
 }
