@@ -11,9 +11,9 @@ public interface IEnvelope extends IGeometry
   double getHeight();
   IPoint getUpperLeft();
   IPoint getLowerRight();
-  void putCoords(double a0, double a1, double a2, double a3);
-  void queryCoords(double[] a0, double[] a1, double[] a2, double[] a3);
-  void expand(double a0, double a1, boolean a2);
-  void centerAt(IPoint a0);
-  void offset(double a0, double a1);
+  void putCoords(double x1, double y1, double x2, double y2);
+  void queryCoords(double[] x1, double[] y1, double[] x2, double[] y2);
+  void expand(double dx, double dy, boolean asRatio);
+  void centerAt(IPoint center);
+  void offset(double dx, double dy);
 }

@@ -45,29 +45,29 @@ public class IEnvelopeProxy extends ProxyBase implements IEnvelope
     return impl.getLowerRight();
   }
 
-  public void putCoords(double a0, double a1, double a2, double a3)
+  public void putCoords(double x1, double y1, double x2, double y2)
   {
-    impl.putCoords(a0, a1, a2, a3);
+    impl.putCoords(x1, y1, x2, y2);
   }
 
-  public void queryCoords(double[] a0, double[] a1, double[] a2, double[] a3)
+  public void queryCoords(double[] x1, double[] y1, double[] x2, double[] y2)
   {
-    impl.queryCoords(a0, a1, a2, a3);
+    impl.queryCoords(x1, y1, x2, y2);
   }
 
-  public void expand(double a0, double a1, boolean a2)
+  public void expand(double dx, double dy, boolean asRatio)
   {
-    impl.expand(a0, a1, a2);
+    impl.expand(dx, dy, asRatio);
   }
 
-  public void centerAt(IPoint a0)
+  public void centerAt(IPoint center)
   {
-    impl.centerAt(a0);
+    impl.centerAt(center);
   }
 
-  public void offset(double a0, double a1)
+  public void offset(double dx, double dy)
   {
-    impl.offset(a0, a1);
+    impl.offset(dx, dy);
   }
 
   public int getGeometryType()
@@ -75,8 +75,8 @@ public class IEnvelopeProxy extends ProxyBase implements IEnvelope
     return impl.getGeometryType();
   }
 
-  public void project(ISpatialReference a0)
+  public void project(ISpatialReference spatialReference)
   {
-    impl.project(a0);
+    impl.project(spatialReference);
   }
 }

@@ -6,5 +6,5 @@ package com.esri.arcgis.geometry;
 public interface IGeometry
 {
   int getGeometryType();
-  void project(ISpatialReference a0);
+  void project(ISpatialReference spatialReference);
 }

@@ -5,5 +5,5 @@ package com.esri.arcgis.geometry;
 
 public interface IGeometryCollection
 {
-  void addGeometry(IGeometry a0, Object a1, Object a2);
+  void addGeometry(IGeometry geometry, Object before, Object after);
 }

@@ -15,8 +15,8 @@ public class IGeometryCollectionProxy extends ProxyBase implements IGeometryColl
     impl = (IGeometryCollection) target;
   }
 
-  public void addGeometry(IGeometry a0, Object a1, Object a2)
+  public void addGeometry(IGeometry geometry, Object before, Object after)
   {
-    impl.addGeometry(a0, a1, a2);
+    impl.addGeometry(geometry, before, after);
   }
 }

@@ -20,8 +20,8 @@ public class IGeometryProxy extends ProxyBase implements IGeometry
     return impl.getGeometryType();
   }
 
-  public void project(ISpatialReference a0)
+  public void project(ISpatialReference spatialReference)
   {
-    impl.project(a0);
+    impl.project(spatialReference);
   }
 }

@@ -7,6 +7,6 @@ public interface IPoint extends IGeometry
 {
   double getX();
   double getY();
-  void putCoords(double a0, double a1);
-  void queryCoords(double[] a0, double[] a1);
+  void putCoords(double x, double y);
+  void queryCoords(double[] x, double[] y);
 }

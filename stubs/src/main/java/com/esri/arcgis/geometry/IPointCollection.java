@@ -5,7 +5,7 @@ package com.esri.arcgis.geometry;
 
 public interface IPointCollection
 {
-  void addPoint(IPoint a0, Object a1, Object a2);
-  IPoint getPoint(int a0);
+  void addPoint(IPoint point, Object before, Object after);
+  IPoint getPoint(int index);
   int getPointCount();
 }

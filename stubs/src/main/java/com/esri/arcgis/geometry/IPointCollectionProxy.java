@@ -15,14 +15,14 @@ public class IPointCollectionProxy extends ProxyBase implements IPointCollection
     impl = (IPointCollection) target;
   }
 
-  public void addPoint(IPoint a0, Object a1, Object a2)
+  public void addPoint(IPoint point, Object before, Object after)
   {
-    impl.addPoint(a0, a1, a2);
+    impl.addPoint(point, before, after);
   }
 
-  public IPoint getPoint(int a0)
+  public IPoint getPoint(int index)
   {
-    return impl.getPoint(a0);
+    return impl.getPoint(index);
   }
 
   public int getPointCount()

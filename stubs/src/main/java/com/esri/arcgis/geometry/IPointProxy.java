@@ -25,14 +25,14 @@ public class IPointProxy extends ProxyBase implements IPoint
     return impl.getY();
   }
 
-  public void putCoords(double a0, double a1)
+  public void putCoords(double x, double y)
   {
-    impl.putCoords(a0, a1);
+    impl.putCoords(x, y);
   }
 
-  public void queryCoords(double[] a0, double[] a1)
+  public void queryCoords(double[] x, double[] y)
   {
-    impl.queryCoords(a0, a1);
+    impl.queryCoords(x, y);
   }
 
   public int getGeometryType()
@@ -40,8 +40,8 @@ public class IPointProxy extends ProxyBase implements IPoint
     return impl.getGeometryType();
   }
 
-  public void project(ISpatialReference a0)
+  public void project(ISpatialReference spatialReference)
   {
-    impl.project(a0);
+    impl.project(spatialReference);
   }
 }
