@@ -5,9 +5,9 @@ package com.esri.arcgis.geodatabase;
 
 public interface IFIDSet
 {
-  void add(int a0);
+  void add(int id);
   int count();
-  void delete(int a0);
-  void find(int a0, boolean[] a1);
+  void delete(int id);
+  void find(int id, boolean[] found);
   void setEmpty();
 }

@@ -15,9 +15,9 @@ public class IFIDSetProxy extends ProxyBase implements IFIDSet
     impl = (IFIDSet) target;
   }
 
-  public void add(int a0)
+  public void add(int id)
   {
-    impl.add(a0);
+    impl.add(id);
   }
 
   public int count()
@@ -25,14 +25,14 @@ public class IFIDSetProxy extends ProxyBase implements IFIDSet
     return impl.count();
   }
 
-  public void delete(int a0)
+  public void delete(int id)
   {
-    impl.delete(a0);
+    impl.delete(id);
   }
 
-  public void find(int a0, boolean[] a1)
+  public void find(int id, boolean[] found)
   {
-    impl.find(a0, a1);
+    impl.find(id, found);
   }
 
   public void setEmpty()

@@ -9,5 +9,5 @@ public interface IFeature
 {
   IEnvelope getExtent();
   IFields getFields();
-  Object getValue(int a0);
+  Object getValue(int index);
 }

@@ -5,8 +5,8 @@ package com.esri.arcgis.geodatabase;
 
 public interface IFeatureClass
 {
-  IFeature getFeature(int a0);
-  IFeatureCursor getFeatures(int[] a0, boolean a1);
+  IFeature getFeature(int oid);
+  IFeatureCursor getFeatures(int[] oids, boolean recycling);
   IFields getFields();
   String getOIDFieldName();
   String getShapeFieldName();

@@ -15,14 +15,14 @@ public class IFeatureClassProxy extends ProxyBase implements IFeatureClass
     impl = (IFeatureClass) target;
   }
 
-  public IFeature getFeature(int a0)
+  public IFeature getFeature(int oid)
   {
-    return impl.getFeature(a0);
+    return impl.getFeature(oid);
   }
 
-  public IFeatureCursor getFeatures(int[] a0, boolean a1)
+  public IFeatureCursor getFeatures(int[] oids, boolean recycling)
   {
-    return impl.getFeatures(a0, a1);
+    return impl.getFeatures(oids, recycling);
   }
 
   public IFields getFields()

@@ -6,6 +6,6 @@ package com.esri.arcgis.geodatabase;
 public interface IFields
 {
   int getFieldCount();
-  IField getField(int a0);
-  int findField(String a0);
+  IField getField(int index);
+  int findField(String name);
 }

@@ -5,5 +5,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IRecordSet
 {
-  ICursor getCursor(boolean a0);
+  ICursor getCursor(boolean recycling);
 }

@@ -7,5 +7,5 @@ public interface IRow
 {
   IFields getFields();
   int getOID();
-  Object getValue(int a0);
+  Object getValue(int index);
 }

@@ -7,8 +7,8 @@ import com.esri.arcgis.geometry.IGeometry;
 
 public interface ISpatialFilter
 {
-  void setGeometryByRef(IGeometry a0);
-  void setGeometryField(String a0);
-  void setSpatialRel(int a0);
-  void setSubFields(String a0);
+  void setGeometryByRef(IGeometry geometry);
+  void setGeometryField(String field);
+  void setSpatialRel(int rel);
+  void setSubFields(String fields);
 }

@@ -16,23 +16,23 @@ public class ISpatialFilterProxy extends ProxyBase implements ISpatialFilter
     impl = (ISpatialFilter) target;
   }
 
-  public void setGeometryByRef(IGeometry a0)
+  public void setGeometryByRef(IGeometry geometry)
   {
-    impl.setGeometryByRef(a0);
+    impl.setGeometryByRef(geometry);
   }
 
-  public void setGeometryField(String a0)
+  public void setGeometryField(String field)
   {
-    impl.setGeometryField(a0);
+    impl.setGeometryField(field);
   }
 
-  public void setSpatialRel(int a0)
+  public void setSpatialRel(int rel)
   {
-    impl.setSpatialRel(a0);
+    impl.setSpatialRel(rel);
   }
 
-  public void setSubFields(String a0)
+  public void setSubFields(String fields)
   {
-    impl.setSubFields(a0);
+    impl.setSubFields(fields);
   }
 }

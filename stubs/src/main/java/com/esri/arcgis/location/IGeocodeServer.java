@@ -11,5 +11,5 @@ public interface IGeocodeServer
 {
   IFields getAddressFields();
   IPropertySet getLocatorProperties();
-  IRecordSet findAddressCandidates(IPropertySet a0, IPropertySet a1);
+  IRecordSet findAddressCandidates(IPropertySet address, IPropertySet options);
 }

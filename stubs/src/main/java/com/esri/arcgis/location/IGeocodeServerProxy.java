@@ -28,8 +28,8 @@ public class IGeocodeServerProxy extends ProxyBase implements IGeocodeServer
     return impl.getLocatorProperties();
   }
 
-  public IRecordSet findAddressCandidates(IPropertySet a0, IPropertySet a1)
+  public IRecordSet findAddressCandidates(IPropertySet address, IPropertySet options)
   {
-    return impl.findAddressCandidates(a0, a1);
+    return impl.findAddressCandidates(address, options);
   }
 }
