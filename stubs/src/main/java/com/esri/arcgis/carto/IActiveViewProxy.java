@@ -13,8 +13,8 @@ public class IActiveViewProxy extends ProxyBase
     super(obj, PageLayout.class);
   }
 
-  public void setExtent(IEnvelope a0)
+  public void setExtent(IEnvelope extent)
   {
-    ((PageLayout) target).setExtent(a0);
+    ((PageLayout) target).setExtent(extent);
   }
 }

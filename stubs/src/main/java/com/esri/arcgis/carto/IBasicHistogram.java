@@ -5,5 +5,5 @@ package com.esri.arcgis.carto;
 
 public interface IBasicHistogram
 {
-  void getHistogram(Object[] a0, Object[] a1);
+  void getHistogram(Object[] values, Object[] frequencies);
 }

@@ -15,8 +15,8 @@ public class IBasicHistogramProxy extends ProxyBase implements IBasicHistogram
     impl = (IBasicHistogram) target;
   }
 
-  public void getHistogram(Object[] a0, Object[] a1)
+  public void getHistogram(Object[] values, Object[] frequencies)
   {
-    impl.getHistogram(a0, a1);
+    impl.getHistogram(values, frequencies);
   }
 }

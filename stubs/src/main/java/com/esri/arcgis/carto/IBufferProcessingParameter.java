@@ -7,11 +7,11 @@ import com.esri.arcgis.geodatabase.IFeatureClass;
 
 public interface IBufferProcessingParameter
 {
-  void setFeatureClassByRef(IFeatureClass a0);
-  void setAdjustCirclesForProjection(boolean a0);
-  void setSimplifyShapes(boolean a0);
-  void setInputHasPolygons(boolean a0);
-  void setBufferSpatialReference(int a0);
-  void setTargetSpatialReference(int a0);
-  void setSaveAsGraphics(boolean a0);
+  void setFeatureClassByRef(IFeatureClass featureClass);
+  void setAdjustCirclesForProjection(boolean adjustCirclesForProjection);
+  void setSimplifyShapes(boolean simplifyShapes);
+  void setInputHasPolygons(boolean inputHasPolygons);
+  void setBufferSpatialReference(int bufferSpatialReference);
+  void setTargetSpatialReference(int targetSpatialReference);
+  void setSaveAsGraphics(boolean saveAsGraphics);
 }

@@ -16,38 +16,38 @@ public class IBufferProcessingParameterProxy extends ProxyBase implements IBuffe
     impl = (IBufferProcessingParameter) target;
   }
 
-  public void setFeatureClassByRef(IFeatureClass a0)
+  public void setFeatureClassByRef(IFeatureClass featureClass)
   {
-    impl.setFeatureClassByRef(a0);
+    impl.setFeatureClassByRef(featureClass);
   }
 
-  public void setAdjustCirclesForProjection(boolean a0)
+  public void setAdjustCirclesForProjection(boolean adjustCirclesForProjection)
   {
-    impl.setAdjustCirclesForProjection(a0);
+    impl.setAdjustCirclesForProjection(adjustCirclesForProjection);
   }
 
-  public void setSimplifyShapes(boolean a0)
+  public void setSimplifyShapes(boolean simplifyShapes)
   {
-    impl.setSimplifyShapes(a0);
+    impl.setSimplifyShapes(simplifyShapes);
   }
 
-  public void setInputHasPolygons(boolean a0)
+  public void setInputHasPolygons(boolean inputHasPolygons)
   {
-    impl.setInputHasPolygons(a0);
+    impl.setInputHasPolygons(inputHasPolygons);
   }
 
-  public void setBufferSpatialReference(int a0)
+  public void setBufferSpatialReference(int bufferSpatialReference)
   {
-    impl.setBufferSpatialReference(a0);
+    impl.setBufferSpatialReference(bufferSpatialReference);
   }
 
-  public void setTargetSpatialReference(int a0)
+  public void setTargetSpatialReference(int targetSpatialReference)
   {
-    impl.setTargetSpatialReference(a0);
+    impl.setTargetSpatialReference(targetSpatialReference);
   }
 
-  public void setSaveAsGraphics(boolean a0)
+  public void setSaveAsGraphics(boolean saveAsGraphics)
   {
-    impl.setSaveAsGraphics(a0);
+    impl.setSaveAsGraphics(saveAsGraphics);
   }
 }

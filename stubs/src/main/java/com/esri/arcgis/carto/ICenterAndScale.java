@@ -7,6 +7,6 @@ import com.esri.arcgis.geometry.IPoint;
 
 public interface ICenterAndScale
 {
-  void setCenter(IPoint a0);
-  void setMapScale(double a0);
+  void setCenter(IPoint center);
+  void setMapScale(double mapScale);
 }

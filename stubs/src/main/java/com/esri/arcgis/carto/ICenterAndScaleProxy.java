@@ -16,13 +16,13 @@ public class ICenterAndScaleProxy extends ProxyBase implements ICenterAndScale
     impl = (ICenterAndScale) target;
   }
 
-  public void setCenter(IPoint a0)
+  public void setCenter(IPoint center)
   {
-    impl.setCenter(a0);
+    impl.setCenter(center);
   }
 
-  public void setMapScale(double a0)
+  public void setMapScale(double mapScale)
   {
-    impl.setMapScale(a0);
+    impl.setMapScale(mapScale);
   }
 }

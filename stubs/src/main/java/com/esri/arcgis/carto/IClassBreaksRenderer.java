@@ -7,12 +7,12 @@ import com.esri.arcgis.display.ISymbol;
 
 public interface IClassBreaksRenderer
 {
-  void setField(String a0);
-  void setNormField(String a0);
-  void setBreakCount(int a0);
-  void setMinimumBreak(double a0);
-  void setSortClassesAscending(boolean a0);
-  void setSymbol(int a0, ISymbol a1);
-  void setBreak(int a0, double a1);
-  void setLabel(int a0, String a1);
+  void setField(String field);
+  void setNormField(String normField);
+  void setBreakCount(int count);
+  void setMinimumBreak(double minimumBreak);
+  void setSortClassesAscending(boolean sortClassesAscending);
+  void setSymbol(int index, ISymbol symbol);
+  void setBreak(int index, double value);
+  void setLabel(int index, String label);
 }

@@ -16,43 +16,43 @@ public class IClassBreaksRendererProxy extends ProxyBase implements IClassBreaks
     impl = (IClassBreaksRenderer) target;
   }
 
-  public void setField(String a0)
+  public void setField(String field)
   {
-    impl.setField(a0);
+    impl.setField(field);
   }
 
-  public void setNormField(String a0)
+  public void setNormField(String normField)
   {
-    impl.setNormField(a0);
+    impl.setNormField(normField);
   }
 
-  public void setBreakCount(int a0)
+  public void setBreakCount(int count)
   {
-    impl.setBreakCount(a0);
+    impl.setBreakCount(count);
   }
 
-  public void setMinimumBreak(double a0)
+  public void setMinimumBreak(double minimumBreak)
   {
-    impl.setMinimumBreak(a0);
+    impl.setMinimumBreak(minimumBreak);
   }
 
-  public void setSortClassesAscending(boolean a0)
+  public void setSortClassesAscending(boolean sortClassesAscending)
   {
-    impl.setSortClassesAscending(a0);
+    impl.setSortClassesAscending(sortClassesAscending);
   }
 
-  public void setSymbol(int a0, ISymbol a1)
+  public void setSymbol(int index, ISymbol symbol)
   {
-    impl.setSymbol(a0, a1);
+    impl.setSymbol(index, symbol);
   }
 
-  public void setBreak(int a0, double a1)
+  public void setBreak(int index, double value)
   {
-    impl.setBreak(a0, a1);
+    impl.setBreak(index, value);
   }
 
-  public void setLabel(int a0, String a1)
+  public void setLabel(int index, String label)
   {
-    impl.setLabel(a0, a1);
+    impl.setLabel(index, label);
   }
 }

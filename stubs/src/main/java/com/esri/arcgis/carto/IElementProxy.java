@@ -21,8 +21,8 @@ public class IElementProxy extends ProxyBase implements IElement
     return impl.getGeometry();
   }
 
-  public void setGeometry(IGeometry a0)
+  public void setGeometry(IGeometry geometry)
   {
-    ((GraphicElement) impl).setGeometry(a0);
+    ((GraphicElement) impl).setGeometry(geometry);
   }
 }

@@ -8,12 +8,12 @@ import com.esri.arcgis.geometry.ISpatialReference;
 
 public interface IFeatureCursorBuffer2
 {
-  void setFeatureCursorByRef(IFeatureCursor a0);
-  void setValueDistance(double a0);
-  void setPolygonBufferType(int a0);
-  void setDissolve(boolean a0);
-  void setUnits(int a0, int a1);
-  void setSpatialReferenceByRef(ISpatialReference a0);
-  void setDataFrameSpatialReferenceByRef(ISpatialReference a0);
-  void bufferToGraphics(ICompositeGraphicsLayer a0);
+  void setFeatureCursorByRef(IFeatureCursor featureCursor);
+  void setValueDistance(double valueDistance);
+  void setPolygonBufferType(int polygonBufferType);
+  void setDissolve(boolean dissolve);
+  void setUnits(int mapUnits, int bufferUnits);
+  void setSpatialReferenceByRef(ISpatialReference spatialReference);
+  void setDataFrameSpatialReferenceByRef(ISpatialReference dataFrameSpatialReference);
+  void bufferToGraphics(ICompositeGraphicsLayer layer);
 }

@@ -17,43 +17,43 @@ public class IFeatureCursorBuffer2Proxy extends ProxyBase implements IFeatureCur
     impl = (IFeatureCursorBuffer2) target;
   }
 
-  public void setFeatureCursorByRef(IFeatureCursor a0)
+  public void setFeatureCursorByRef(IFeatureCursor featureCursor)
   {
-    impl.setFeatureCursorByRef(a0);
+    impl.setFeatureCursorByRef(featureCursor);
   }
 
-  public void setValueDistance(double a0)
+  public void setValueDistance(double valueDistance)
   {
-    impl.setValueDistance(a0);
+    impl.setValueDistance(valueDistance);
   }
 
-  public void setPolygonBufferType(int a0)
+  public void setPolygonBufferType(int polygonBufferType)
   {
-    impl.setPolygonBufferType(a0);
+    impl.setPolygonBufferType(polygonBufferType);
   }
 
-  public void setDissolve(boolean a0)
+  public void setDissolve(boolean dissolve)
   {
-    impl.setDissolve(a0);
+    impl.setDissolve(dissolve);
   }
 
-  public void setUnits(int a0, int a1)
+  public void setUnits(int mapUnits, int bufferUnits)
   {
-    impl.setUnits(a0, a1);
+    impl.setUnits(mapUnits, bufferUnits);
   }
 
-  public void setSpatialReferenceByRef(ISpatialReference a0)
+  public void setSpatialReferenceByRef(ISpatialReference spatialReference)
   {
-    impl.setSpatialReferenceByRef(a0);
+    impl.setSpatialReferenceByRef(spatialReference);
   }
 
-  public void setDataFrameSpatialReferenceByRef(ISpatialReference a0)
+  public void setDataFrameSpatialReferenceByRef(ISpatialReference dataFrameSpatialReference)
   {
-    impl.setDataFrameSpatialReferenceByRef(a0);
+    impl.setDataFrameSpatialReferenceByRef(dataFrameSpatialReference);
   }
 
-  public void bufferToGraphics(ICompositeGraphicsLayer a0)
+  public void bufferToGraphics(ICompositeGraphicsLayer layer)
   {
-    impl.bufferToGraphics(a0);
+    impl.bufferToGraphics(layer);
   }
 }

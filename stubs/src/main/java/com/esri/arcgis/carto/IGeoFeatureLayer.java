@@ -5,5 +5,5 @@ package com.esri.arcgis.carto;
 
 public interface IGeoFeatureLayer
 {
-  void setRendererByRef(IFeatureRendererProxy a0);
+  void setRendererByRef(IFeatureRendererProxy renderer);
 }

@@ -15,8 +15,8 @@ public class IGeoFeatureLayerProxy extends ProxyBase implements IGeoFeatureLayer
     impl = (IGeoFeatureLayer) target;
   }
 
-  public void setRendererByRef(IFeatureRendererProxy a0)
+  public void setRendererByRef(IFeatureRendererProxy renderer)
   {
-    impl.setRendererByRef(a0);
+    impl.setRendererByRef(renderer);
   }
 }

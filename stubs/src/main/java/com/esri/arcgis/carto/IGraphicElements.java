@@ -5,6 +5,6 @@ package com.esri.arcgis.carto;
 
 public interface IGraphicElements
 {
-  void add(IGraphicElementProxy a0);
+  void add(IGraphicElementProxy element);
   void removeAll();
 }

@@ -15,9 +15,9 @@ public class IGraphicElementsProxy extends ProxyBase implements IGraphicElements
     impl = (IGraphicElements) target;
   }
 
-  public void add(IGraphicElementProxy a0)
+  public void add(IGraphicElementProxy element)
   {
-    impl.add(a0);
+    impl.add(element);
   }
 
   public void removeAll()

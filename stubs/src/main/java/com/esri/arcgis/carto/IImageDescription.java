@@ -6,6 +6,6 @@ package com.esri.arcgis.carto;
 public interface IImageDescription
 {
   IImageDisplay getDisplay();
-  void setDisplay(IImageDisplay a0);
-  void setType(IImageType a0);
+  void setDisplay(IImageDisplay display);
+  void setType(IImageType type);
 }

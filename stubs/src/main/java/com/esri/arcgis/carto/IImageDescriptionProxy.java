@@ -20,13 +20,13 @@ public class IImageDescriptionProxy extends ProxyBase implements IImageDescripti
     return impl.getDisplay();
   }
 
-  public void setDisplay(IImageDisplay a0)
+  public void setDisplay(IImageDisplay display)
   {
-    impl.setDisplay(a0);
+    impl.setDisplay(display);
   }
 
-  public void setType(IImageType a0)
+  public void setType(IImageType type)
   {
-    impl.setType(a0);
+    impl.setType(type);
   }
 }

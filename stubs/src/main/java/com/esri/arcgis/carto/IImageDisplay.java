@@ -8,7 +8,7 @@ public interface IImageDisplay
   int getWidth();
   int getHeight();
   double getDeviceResolution();
-  void setWidth(int a0);
-  void setHeight(int a0);
-  void setDeviceResolution(double a0);
+  void setWidth(int width);
+  void setHeight(int height);
+  void setDeviceResolution(double deviceResolution);
 }

@@ -30,18 +30,18 @@ public class IImageDisplayProxy extends ProxyBase implements IImageDisplay
     return impl.getDeviceResolution();
   }
 
-  public void setWidth(int a0)
+  public void setWidth(int width)
   {
-    impl.setWidth(a0);
+    impl.setWidth(width);
   }
 
-  public void setHeight(int a0)
+  public void setHeight(int height)
   {
-    impl.setHeight(a0);
+    impl.setHeight(height);
   }
 
-  public void setDeviceResolution(double a0)
+  public void setDeviceResolution(double deviceResolution)
   {
-    impl.setDeviceResolution(a0);
+    impl.setDeviceResolution(deviceResolution);
   }
 }

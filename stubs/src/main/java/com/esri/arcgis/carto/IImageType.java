@@ -5,6 +5,6 @@ package com.esri.arcgis.carto;
 
 public interface IImageType
 {
-  void setFormat(int a0);
-  void setReturnType(int a0);
+  void setFormat(int format);
+  void setReturnType(int returnType);
 }

@@ -15,13 +15,13 @@ public class IImageTypeProxy extends ProxyBase implements IImageType
     impl = (IImageType) target;
   }
 
-  public void setFormat(int a0)
+  public void setFormat(int format)
   {
-    impl.setFormat(a0);
+    impl.setFormat(format);
   }
 
-  public void setReturnType(int a0)
+  public void setReturnType(int returnType)
   {
-    impl.setReturnType(a0);
+    impl.setReturnType(returnType);
   }
 }

@@ -10,8 +10,8 @@ public interface ILayerDescription
 {
   int getID();
   boolean isVisible();
-  void setVisible(boolean a0);
+  void setVisible(boolean visible);
   IFIDSet getSelectionFeatures();
-  void setSelectionFeatures(IFIDSet a0);
-  void setSelectionColorByRef(IColor a0);
+  void setSelectionFeatures(IFIDSet selectionFeatures);
+  void setSelectionColorByRef(IColor selectionColor);
 }

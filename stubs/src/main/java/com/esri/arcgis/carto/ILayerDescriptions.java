@@ -6,5 +6,5 @@ package com.esri.arcgis.carto;
 public interface ILayerDescriptions
 {
   int getCount();
-  ILayerDescription getElement(int a0);
+  ILayerDescription getElement(int index);
 }

@@ -9,9 +9,9 @@ public interface IMapDescription
 {
   String getName();
   IMapArea getMapArea();
-  void setMapArea(IMapArea a0);
+  void setMapArea(IMapArea area);
   ILayerDescriptions getLayerDescriptions();
   IGraphicElements getCustomGraphics();
-  void setCustomGraphics(IGraphicElements a0);
+  void setCustomGraphics(IGraphicElements customGraphics);
   ISpatialReference getSpatialReference();
 }

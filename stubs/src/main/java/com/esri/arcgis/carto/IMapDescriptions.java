@@ -6,7 +6,7 @@ package com.esri.arcgis.carto;
 public interface IMapDescriptions
 {
   int getCount();
-  IMapDescription getElement(int a0);
-  void add(IMapDescription a0);
+  IMapDescription getElement(int index);
+  void add(IMapDescription description);
   void removeAll();
 }

@@ -20,14 +20,14 @@ public class IMapDescriptionsProxy extends ProxyBase implements IMapDescriptions
     return impl.getCount();
   }
 
-  public IMapDescription getElement(int a0)
+  public IMapDescription getElement(int index)
   {
-    return impl.getElement(a0);
+    return impl.getElement(index);
   }
 
-  public void add(IMapDescription a0)
+  public void add(IMapDescription description)
   {
-    impl.add(a0);
+    impl.add(description);
   }
 
   public void removeAll()

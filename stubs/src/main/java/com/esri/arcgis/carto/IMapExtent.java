@@ -7,5 +7,5 @@ import com.esri.arcgis.geometry.IEnvelope;
 
 public interface IMapExtent
 {
-  void setExtent(IEnvelope a0);
+  void setExtent(IEnvelope extent);
 }

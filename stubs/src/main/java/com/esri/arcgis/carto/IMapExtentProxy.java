@@ -16,8 +16,8 @@ public class IMapExtentProxy extends ProxyBase implements IMapExtent
     impl = (IMapExtent) target;
   }
 
-  public void setExtent(IEnvelope a0)
+  public void setExtent(IEnvelope extent)
   {
-    impl.setExtent(a0);
+    impl.setExtent(extent);
   }
 }

@@ -8,6 +8,6 @@ import com.esri.arcgis.geometry.IEnvelope;
 public interface IMapFrameDescription
 {
   IMapDescription getMapDescription();
-  void setMapDescriptionByRef(IMapDescription a0);
+  void setMapDescriptionByRef(IMapDescription mapDescription);
   IEnvelope getPageLocation();
 }

@@ -6,5 +6,5 @@ package com.esri.arcgis.carto;
 public interface IMapFrameDescriptions
 {
   int getCount();
-  IMapFrameDescription getElement(int a0);
+  IMapFrameDescription getElement(int index);
 }

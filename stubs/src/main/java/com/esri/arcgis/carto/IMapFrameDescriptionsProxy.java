@@ -20,8 +20,8 @@ public class IMapFrameDescriptionsProxy extends ProxyBase implements IMapFrameDe
     return impl.getCount();
   }
 
-  public IMapFrameDescription getElement(int a0)
+  public IMapFrameDescription getElement(int index)
   {
-    return impl.getElement(a0);
+    return impl.getElement(index);
   }
 }

@@ -6,5 +6,5 @@ package com.esri.arcgis.carto;
 public interface IMapLayerInfos
 {
   int getCount();
-  IMapLayerInfo getElement(int a0);
+  IMapLayerInfo getElement(int index);
 }

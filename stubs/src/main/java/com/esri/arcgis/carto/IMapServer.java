@@ -15,16 +15,16 @@ public interface IMapServer
 {
   String getDefaultMapName();
   int getMapCount();
-  String getMapName(int a0);
-  IMapServerInfo getServerInfo(String a0);
+  String getMapName(int index);
+  IMapServerInfo getServerInfo(String mapName);
   int getSupportedImageReturnTypes();
-  IMapImage exportMapImage(IMapDescription a0, IImageDescription a1);
-  IMapServerFindResults find(IMapDescription a0, IImageDisplay a1, String a2, boolean a3, String a4, int a5, ILongArray a6);
-  IMapServerIdentifyResults identify(IMapDescription a0, IImageDisplay a1, IPoint a2, int a3, int a4, ILongArray a5);
-  IFIDSet queryFeatureIDs(String a0, int a1, ISpatialFilter a2);
-  IRecordSet queryFeatureData(String a0, int a1, ISpatialFilter a2);
-  IPointCollection toMapPoints(IMapDescription a0, IImageDisplay a1, ILongArray a2, ILongArray a3);
-  double computeScale(IMapDescription a0, IImageDisplay a1);
-  IMapServerLegendInfos getLegendInfo(String a0, ILongArray a1, IImageType a2);
-  void fromMapPoints(IMapDescription a0, IImageDisplay a1, IPointCollection a2, ILongArrayProxy[] a3, ILongArrayProxy[] a4);
+  IMapImage exportMapImage(IMapDescription description, IImageDescription imageDescription);
+  IMapServerFindResults find(IMapDescription description, IImageDisplay display, String text, boolean searchSimilar, String fieldNames, int layerId, ILongArray layerIds);
+  IMapServerIdentifyResults identify(IMapDescription description, IImageDisplay display, IPoint point, int tolerance, int option, ILongArray layerIds);
+  IFIDSet queryFeatureIDs(String mapName, int layerId, ISpatialFilter filter);
+  IRecordSet queryFeatureData(String mapName, int layerId, ISpatialFilter filter);
+  IPointCollection toMapPoints(IMapDescription description, IImageDisplay display, ILongArray xs, ILongArray ys);
+  double computeScale(IMapDescription description, IImageDisplay display);
+  IMapServerLegendInfos getLegendInfo(String mapName, ILongArray layerIds, IImageType imageType);
+  void fromMapPoints(IMapDescription description, IImageDisplay display, IPointCollection points, ILongArrayProxy[] xs, ILongArrayProxy[] ys);
 }

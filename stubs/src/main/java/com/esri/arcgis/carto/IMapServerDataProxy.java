@@ -13,8 +13,8 @@ public class IMapServerDataProxy extends ProxyBase
     super(obj, MapServer.class);
   }
 
-  public IFeature getFeature(String a0, int a1, int a2)
+  public IFeature getFeature(String mapName, int layerId, int featureId)
   {
-    return ((MapServer) target).getFeature(a0, a1, a2);
+    return ((MapServer) target).getFeature(mapName, layerId, featureId);
   }
 }

@@ -6,5 +6,5 @@ package com.esri.arcgis.carto;
 public interface IMapServerFindResults
 {
   int getCount();
-  IMapServerFindResult getElement(int a0);
+  IMapServerFindResult getElement(int index);
 }

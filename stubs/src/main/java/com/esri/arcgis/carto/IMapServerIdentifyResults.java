@@ -6,5 +6,5 @@ package com.esri.arcgis.carto;
 public interface IMapServerIdentifyResults
 {
   int getCount();
-  IMapServerIdentifyResult getElement(int a0);
+  IMapServerIdentifyResult getElement(int index);
 }

@@ -10,10 +10,10 @@ import com.esri.arcgis.system.ILongArrayProxy;
 
 public interface IMapServerLayout
 {
-  ILayoutImage exportLayout(IPageDescription a0, IImageDescription a1);
+  ILayoutImage exportLayout(IPageDescription pageDescription, IImageDescription imageDescription);
   IPageDescription getDefaultPageDescription();
-  IPointCollection toPagePoints(IEnvelope a0, IImageDisplay a1, ILongArray a2, ILongArray a3);
-  void fromPagePoints(IEnvelope a0, IImageDisplay a1, IPointCollection a2, ILongArrayProxy[] a3, ILongArrayProxy[] a4);
-  IImageResult exportNorthArrow(INorthArrowProxy a0, IMapDescription a1, Object a2, IImageDescription a3);
-  IImageResult exportScaleBar(IScaleBar a0, IMapDescription a1, IImageDisplay a2, Object a3, IImageDescription a4);
+  IPointCollection toPagePoints(IEnvelope pageExtent, IImageDisplay display, ILongArray xs, ILongArray ys);
+  void fromPagePoints(IEnvelope pageExtent, IImageDisplay display, IPointCollection points, ILongArrayProxy[] xs, ILongArrayProxy[] ys);
+  IImageResult exportNorthArrow(INorthArrowProxy northArrow, IMapDescription description, Object unused, IImageDescription imageDescription);
+  IImageResult exportScaleBar(IScaleBar scaleBar, IMapDescription description, IImageDisplay mapDisplay, Object unused, IImageDescription imageDescription);
 }

@@ -19,9 +19,9 @@ public class IMapServerLayoutProxy extends ProxyBase implements IMapServerLayout
     impl = (IMapServerLayout) target;
   }
 
-  public ILayoutImage exportLayout(IPageDescription a0, IImageDescription a1)
+  public ILayoutImage exportLayout(IPageDescription pageDescription, IImageDescription imageDescription)
   {
-    return impl.exportLayout(a0, a1);
+    return impl.exportLayout(pageDescription, imageDescription);
   }
 
   public IPageDescription getDefaultPageDescription()
@@ -29,23 +29,23 @@ public class IMapServerLayoutProxy extends ProxyBase implements IMapServerLayout
     return impl.getDefaultPageDescription();
   }
 
-  public IPointCollection toPagePoints(IEnvelope a0, IImageDisplay a1, ILongArray a2, ILongArray a3)
+  public IPointCollection toPagePoints(IEnvelope pageExtent, IImageDisplay display, ILongArray xs, ILongArray ys)
   {
-    return impl.toPagePoints(a0, a1, a2, a3);
+    return impl.toPagePoints(pageExtent, display, xs, ys);
   }
 
-  public void fromPagePoints(IEnvelope a0, IImageDisplay a1, IPointCollection a2, ILongArrayProxy[] a3, ILongArrayProxy[] a4)
+  public void fromPagePoints(IEnvelope pageExtent, IImageDisplay display, IPointCollection points, ILongArrayProxy[] xs, ILongArrayProxy[] ys)
   {
-    impl.fromPagePoints(a0, a1, a2, a3, a4);
+    impl.fromPagePoints(pageExtent, display, points, xs, ys);
   }
 
-  public IImageResult exportNorthArrow(INorthArrowProxy a0, IMapDescription a1, Object a2, IImageDescription a3)
+  public IImageResult exportNorthArrow(INorthArrowProxy northArrow, IMapDescription description, Object unused, IImageDescription imageDescription)
   {
-    return impl.exportNorthArrow(a0, a1, a2, a3);
+    return impl.exportNorthArrow(northArrow, description, unused, imageDescription);
   }
 
-  public IImageResult exportScaleBar(IScaleBar a0, IMapDescription a1, IImageDisplay a2, Object a3, IImageDescription a4)
+  public IImageResult exportScaleBar(IScaleBar scaleBar, IMapDescription description, IImageDisplay mapDisplay, Object unused, IImageDescription imageDescription)
   {
-    return impl.exportScaleBar(a0, a1, a2, a3, a4);
+    return impl.exportScaleBar(scaleBar, description, mapDisplay, unused, imageDescription);
   }
 }

@@ -8,6 +8,6 @@ public interface IMapServerLegendInfo
   int getLayerID();
   String getHeading();
   int getClassCount();
-  String getLabel(int a0);
-  IImageResult getSymbolImage(int a0);
+  String getLabel(int index);
+  IImageResult getSymbolImage(int index);
 }

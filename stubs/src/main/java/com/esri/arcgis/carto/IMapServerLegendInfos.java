@@ -6,5 +6,5 @@ package com.esri.arcgis.carto;
 public interface IMapServerLegendInfos
 {
   int getCount();
-  IMapServerLegendInfo getElement(int a0);
+  IMapServerLegendInfo getElement(int index);
 }

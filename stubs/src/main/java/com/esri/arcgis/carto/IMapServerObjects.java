@@ -5,9 +5,9 @@ package com.esri.arcgis.carto;
 
 public interface IMapServerObjects
 {
-  ILayer getLayer(String a0, int a1);
-  Object getMap(String a0);
+  ILayer getLayer(String mapName, int layerId);
+  Object getMap(String mapName);
   Object getPageLayout();
-  void applyMapDescription(IMapDescription a0, IImageDisplay a1);
+  void applyMapDescription(IMapDescription description, IImageDisplay display);
   void refreshServerObjects();
 }

@@ -15,14 +15,14 @@ public class IMapServerObjectsProxy extends ProxyBase implements IMapServerObjec
     impl = (IMapServerObjects) target;
   }
 
-  public ILayer getLayer(String a0, int a1)
+  public ILayer getLayer(String mapName, int layerId)
   {
-    return impl.getLayer(a0, a1);
+    return impl.getLayer(mapName, layerId);
   }
 
-  public Object getMap(String a0)
+  public Object getMap(String mapName)
   {
-    return impl.getMap(a0);
+    return impl.getMap(mapName);
   }
 
   public Object getPageLayout()
@@ -30,9 +30,9 @@ public class IMapServerObjectsProxy extends ProxyBase implements IMapServerObjec
     return impl.getPageLayout();
   }
 
-  public void applyMapDescription(IMapDescription a0, IImageDisplay a1)
+  public void applyMapDescription(IMapDescription description, IImageDisplay display)
   {
-    impl.applyMapDescription(a0, a1);
+    impl.applyMapDescription(description, display);
   }
 
   public void refreshServerObjects()

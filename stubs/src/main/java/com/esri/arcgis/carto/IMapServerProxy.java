@@ -32,14 +32,14 @@ public class IMapServerProxy extends ProxyBase implements IMapServer
     return impl.getMapCount();
   }
 
-  public String getMapName(int a0)
+  public String getMapName(int index)
   {
-    return impl.getMapName(a0);
+    return impl.getMapName(index);
   }
 
-  public IMapServerInfo getServerInfo(String a0)
+  public IMapServerInfo getServerInfo(String mapName)
   {
-    return impl.getServerInfo(a0);
+    return impl.getServerInfo(mapName);
   }
 
   public int getSupportedImageReturnTypes()
@@ -47,48 +47,48 @@ public class IMapServerProxy extends ProxyBase implements IMapServer
     return impl.getSupportedImageReturnTypes();
   }
 
-  public IMapImage exportMapImage(IMapDescription a0, IImageDescription a1)
+  public IMapImage exportMapImage(IMapDescription description, IImageDescription imageDescription)
   {
-    return impl.exportMapImage(a0, a1);
+    return impl.exportMapImage(description, imageDescription);
   }
 
-  public IMapServerFindResults find(IMapDescription a0, IImageDisplay a1, String a2, boolean a3, String a4, int a5, ILongArray a6)
+  public IMapServerFindResults find(IMapDescription description, IImageDisplay display, String text, boolean searchSimilar, String fieldNames, int layerId, ILongArray layerIds)
   {
-    return impl.find(a0, a1, a2, a3, a4, a5, a6);
+    return impl.find(description, display, text, searchSimilar, fieldNames, layerId, layerIds);
   }
 
-  public IMapServerIdentifyResults identify(IMapDescription a0, IImageDisplay a1, IPoint a2, int a3, int a4, ILongArray a5)
+  public IMapServerIdentifyResults identify(IMapDescription description, IImageDisplay display, IPoint point, int tolerance, int option, ILongArray layerIds)
   {
-    return impl.identify(a0, a1, a2, a3, a4, a5);
+    return impl.identify(description, display, point, tolerance, option, layerIds);
   }
 
-  public IFIDSet queryFeatureIDs(String a0, int a1, ISpatialFilter a2)
+  public IFIDSet queryFeatureIDs(String mapName, int layerId, ISpatialFilter filter)
   {
-    return impl.queryFeatureIDs(a0, a1, a2);
+    return impl.queryFeatureIDs(mapName, layerId, filter);
   }
 
-  public IRecordSet queryFeatureData(String a0, int a1, ISpatialFilter a2)
+  public IRecordSet queryFeatureData(String mapName, int layerId, ISpatialFilter filter)
   {
-    return impl.queryFeatureData(a0, a1, a2);
+    return impl.queryFeatureData(mapName, layerId, filter);
   }
 
-  public IPointCollection toMapPoints(IMapDescription a0, IImageDisplay a1, ILongArray a2, ILongArray a3)
+  public IPointCollection toMapPoints(IMapDescription description, IImageDisplay display, ILongArray xs, ILongArray ys)
   {
-    return impl.toMapPoints(a0, a1, a2, a3);
+    return impl.toMapPoints(description, display, xs, ys);
   }
 
-  public double computeScale(IMapDescription a0, IImageDisplay a1)
+  public double computeScale(IMapDescription description, IImageDisplay display)
   {
-    return impl.computeScale(a0, a1);
+    return impl.computeScale(description, display);
   }
 
-  public IMapServerLegendInfos getLegendInfo(String a0, ILongArray a1, IImageType a2)
+  public IMapServerLegendInfos getLegendInfo(String mapName, ILongArray layerIds, IImageType imageType)
   {
-    return impl.getLegendInfo(a0, a1, a2);
+    return impl.getLegendInfo(mapName, layerIds, imageType);
   }
 
-  public void fromMapPoints(IMapDescription a0, IImageDisplay a1, IPointCollection a2, ILongArrayProxy[] a3, ILongArrayProxy[] a4)
+  public void fromMapPoints(IMapDescription description, IImageDisplay display, IPointCollection points, ILongArrayProxy[] xs, ILongArrayProxy[] ys)
   {
-    impl.fromMapPoints(a0, a1, a2, a3, a4);
+    impl.fromMapPoints(description, display, points, xs, ys);
   }
 }

@@ -5,5 +5,5 @@ package com.esri.arcgis.carto;
 
 public interface IMapSurround
 {
-  void setMapByRef(Object a0);
+  void setMapByRef(Object map);
 }

@@ -15,8 +15,8 @@ public class IMapSurroundProxy extends ProxyBase implements IMapSurround
     impl = (IMapSurround) target;
   }
 
-  public void setMapByRef(Object a0)
+  public void setMapByRef(Object map)
   {
-    impl.setMapByRef(a0);
+    impl.setMapByRef(map);
   }
 }

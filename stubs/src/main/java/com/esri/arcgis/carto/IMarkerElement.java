@@ -7,5 +7,5 @@ import com.esri.arcgis.display.ISimpleMarkerSymbol;
 
 public interface IMarkerElement
 {
-  void setSymbol(ISimpleMarkerSymbol a0);
+  void setSymbol(ISimpleMarkerSymbol symbol);
 }

@@ -16,8 +16,8 @@ public class IMarkerElementProxy extends ProxyBase implements IMarkerElement
     impl = (IMarkerElement) target;
   }
 
-  public void setSymbol(ISimpleMarkerSymbol a0)
+  public void setSymbol(ISimpleMarkerSymbol symbol)
   {
-    impl.setSymbol(a0);
+    impl.setSymbol(symbol);
   }
 }

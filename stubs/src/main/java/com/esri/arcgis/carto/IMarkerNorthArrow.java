@@ -7,5 +7,5 @@ import com.esri.arcgis.display.ICharacterMarkerSymbolProxy;
 
 public interface IMarkerNorthArrow
 {
-  void setMarkerSymbol(ICharacterMarkerSymbolProxy a0);
+  void setMarkerSymbol(ICharacterMarkerSymbolProxy markerSymbol);
 }

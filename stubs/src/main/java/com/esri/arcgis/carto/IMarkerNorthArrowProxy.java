@@ -16,8 +16,8 @@ public class IMarkerNorthArrowProxy extends ProxyBase implements IMarkerNorthArr
     impl = (IMarkerNorthArrow) target;
   }
 
-  public void setMarkerSymbol(ICharacterMarkerSymbolProxy a0)
+  public void setMarkerSymbol(ICharacterMarkerSymbolProxy markerSymbol)
   {
-    impl.setMarkerSymbol(a0);
+    impl.setMarkerSymbol(markerSymbol);
   }
 }

@@ -8,6 +8,6 @@ import com.esri.arcgis.geometry.IEnvelope;
 public interface IPageDescription
 {
   IEnvelope getExtent();
-  void setExtent(IEnvelope a0);
+  void setExtent(IEnvelope extent);
   IMapFrameDescriptions getMapFrames();
 }

@@ -21,9 +21,9 @@ public class IPageDescriptionProxy extends ProxyBase implements IPageDescription
     return impl.getExtent();
   }
 
-  public void setExtent(IEnvelope a0)
+  public void setExtent(IEnvelope extent)
   {
-    impl.setExtent(a0);
+    impl.setExtent(extent);
   }
 
   public IMapFrameDescriptions getMapFrames()

@@ -8,12 +8,12 @@ import com.esri.arcgis.display.ITextSymbol;
 
 public interface IScaleBar
 {
-  void setUnits(int a0);
-  void setBarHeight(double a0);
-  void setDivisions(short a0);
-  void setDivisionsBeforeZero(short a0);
-  void setSubdivisions(short a0);
-  void setBarColor(IColor a0);
-  void setLabelSymbol(ITextSymbol a0);
-  void setUnitLabelSymbol(ITextSymbol a0);
+  void setUnits(int units);
+  void setBarHeight(double barHeight);
+  void setDivisions(short divisions);
+  void setDivisionsBeforeZero(short divisionsBeforeZero);
+  void setSubdivisions(short subdivisions);
+  void setBarColor(IColor barColor);
+  void setLabelSymbol(ITextSymbol labelSymbol);
+  void setUnitLabelSymbol(ITextSymbol unitLabelSymbol);
 }

@@ -17,43 +17,43 @@ public class IScaleBarProxy extends ProxyBase implements IScaleBar
     impl = (IScaleBar) target;
   }
 
-  public void setUnits(int a0)
+  public void setUnits(int units)
   {
-    impl.setUnits(a0);
+    impl.setUnits(units);
   }
 
-  public void setBarHeight(double a0)
+  public void setBarHeight(double barHeight)
   {
-    impl.setBarHeight(a0);
+    impl.setBarHeight(barHeight);
   }
 
-  public void setDivisions(short a0)
+  public void setDivisions(short divisions)
   {
-    impl.setDivisions(a0);
+    impl.setDivisions(divisions);
   }
 
-  public void setDivisionsBeforeZero(short a0)
+  public void setDivisionsBeforeZero(short divisionsBeforeZero)
   {
-    impl.setDivisionsBeforeZero(a0);
+    impl.setDivisionsBeforeZero(divisionsBeforeZero);
   }
 
-  public void setSubdivisions(short a0)
+  public void setSubdivisions(short subdivisions)
   {
-    impl.setSubdivisions(a0);
+    impl.setSubdivisions(subdivisions);
   }
 
-  public void setBarColor(IColor a0)
+  public void setBarColor(IColor barColor)
   {
-    impl.setBarColor(a0);
+    impl.setBarColor(barColor);
   }
 
-  public void setLabelSymbol(ITextSymbol a0)
+  public void setLabelSymbol(ITextSymbol labelSymbol)
   {
-    impl.setLabelSymbol(a0);
+    impl.setLabelSymbol(labelSymbol);
   }
 
-  public void setUnitLabelSymbol(ITextSymbol a0)
+  public void setUnitLabelSymbol(ITextSymbol unitLabelSymbol)
   {
-    impl.setUnitLabelSymbol(a0);
+    impl.setUnitLabelSymbol(unitLabelSymbol);
   }
 }

@@ -7,5 +7,5 @@ import com.esri.arcgis.display.ISymbol;
 
 public interface ISimpleRenderer
 {
-  void setSymbolByRef(ISymbol a0);
+  void setSymbolByRef(ISymbol symbol);
 }

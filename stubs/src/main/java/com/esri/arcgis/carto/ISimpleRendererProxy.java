@@ -16,8 +16,8 @@ public class ISimpleRendererProxy extends ProxyBase implements ISimpleRenderer
     impl = (ISimpleRenderer) target;
   }
 
-  public void setSymbolByRef(ISymbol a0)
+  public void setSymbolByRef(ISymbol symbol)
   {
-    impl.setSymbolByRef(a0);
+    impl.setSymbolByRef(symbol);
   }
 }

@@ -7,7 +7,7 @@ import com.esri.arcgis.geodatabase.ITable;
 
 public interface ITableHistogram
 {
-  void setTableByRef(ITable a0);
-  void setField(String a0);
-  void setNormField(String a0);
+  void setTableByRef(ITable table);
+  void setField(String field);
+  void setNormField(String normField);
 }

@@ -16,18 +16,18 @@ public class ITableHistogramProxy extends ProxyBase implements ITableHistogram
     impl = (ITableHistogram) target;
   }
 
-  public void setTableByRef(ITable a0)
+  public void setTableByRef(ITable table)
   {
-    impl.setTableByRef(a0);
+    impl.setTableByRef(table);
   }
 
-  public void setField(String a0)
+  public void setField(String field)
   {
-    impl.setField(a0);
+    impl.setField(field);
   }
 
-  public void setNormField(String a0)
+  public void setNormField(String normField)
   {
-    impl.setNormField(a0);
+    impl.setNormField(normField);
   }
 }

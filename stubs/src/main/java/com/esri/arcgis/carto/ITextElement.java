@@ -7,6 +7,6 @@ import com.esri.arcgis.display.IFormattedTextSymbol;
 
 public interface ITextElement
 {
-  void setText(String a0);
-  void setSymbol(IFormattedTextSymbol a0);
+  void setText(String text);
+  void setSymbol(IFormattedTextSymbol symbol);
 }

@@ -16,13 +16,13 @@ public class ITextElementProxy extends ProxyBase implements ITextElement
     impl = (ITextElement) target;
   }
 
-  public void setText(String a0)
+  public void setText(String text)
   {
-    impl.setText(a0);
+    impl.setText(text);
   }
 
-  public void setSymbol(IFormattedTextSymbol a0)
+  public void setSymbol(IFormattedTextSymbol symbol)
   {
-    impl.setSymbol(a0);
+    impl.setSymbol(symbol);
   }
 }
