@@ -5,6 +5,6 @@ package com.esri.arcgis.server;
 
 public interface IServerConnection
 {
-  void connect(String a0) throws java.net.UnknownHostException;
+  void connect(String host) throws java.net.UnknownHostException;
   IServerObjectManager getServerObjectManager();
 }

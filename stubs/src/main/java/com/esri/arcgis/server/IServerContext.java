@@ -5,10 +5,10 @@ package com.esri.arcgis.server;
 
 public interface IServerContext
 {
-  Object createObject(String a0);
+  Object createObject(String clsid);
   IServerObject getServerObject();
-  Object loadObject(String a0);
-  String saveObject(Object a0);
+  Object loadObject(String key);
+  String saveObject(Object obj);
   void releaseContext();
   void removeAll();
 }

@@ -5,6 +5,6 @@ package com.esri.arcgis.server;
 
 public interface IServerObjectManager
 {
-  IServerContext createServerContext(String a0, String a1);
+  IServerContext createServerContext(String name, String typeName);
   IEnumServerObjectConfigurationInfo getConfigurationInfos();
 }

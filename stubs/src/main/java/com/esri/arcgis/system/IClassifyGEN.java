@@ -5,6 +5,6 @@ package com.esri.arcgis.system;
 
 public interface IClassifyGEN
 {
-  void classify(Object a0, Object a1, int[] a2);
+  void classify(Object values, Object frequencies, int[] classes);
   Object getClassBreaks();
 }

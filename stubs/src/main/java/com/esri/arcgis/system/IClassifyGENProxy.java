@@ -13,9 +13,9 @@ public class IClassifyGENProxy extends ProxyBase implements IClassifyGEN
     impl = (IClassifyGEN) target;
   }
 
-  public void classify(Object a0, Object a1, int[] a2)
+  public void classify(Object values, Object frequencies, int[] classes)
   {
-    impl.classify(a0, a1, a2);
+    impl.classify(values, frequencies, classes);
   }
 
   public Object getClassBreaks()

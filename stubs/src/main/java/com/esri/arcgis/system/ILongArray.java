@@ -5,8 +5,8 @@ package com.esri.arcgis.system;
 
 public interface ILongArray
 {
-  void add(int a0);
-  void insert(int a0, int a1);
+  void add(int value);
+  void insert(int index, int value);
   int getCount();
-  int getElement(int a0);
+  int getElement(int index);
 }

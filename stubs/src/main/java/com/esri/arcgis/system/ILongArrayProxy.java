@@ -13,14 +13,14 @@ public class ILongArrayProxy extends ProxyBase implements ILongArray
     impl = (ILongArray) target;
   }
 
-  public void add(int a0)
+  public void add(int value)
   {
-    impl.add(a0);
+    impl.add(value);
   }
 
-  public void insert(int a0, int a1)
+  public void insert(int index, int value)
   {
-    impl.insert(a0, a1);
+    impl.insert(index, value);
   }
 
   public int getCount()
@@ -28,8 +28,8 @@ public class ILongArrayProxy extends ProxyBase implements ILongArray
     return impl.getCount();
   }
 
-  public int getElement(int a0)
+  public int getElement(int index)
   {
-    return impl.getElement(a0);
+    return impl.getElement(index);
   }
 }

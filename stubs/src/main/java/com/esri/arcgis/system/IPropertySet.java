@@ -5,7 +5,7 @@ package com.esri.arcgis.system;
 
 public interface IPropertySet
 {
-  void setProperty(String a0, Object a1);
-  Object getProperty(String a0);
-  void getAllProperties(Object[] a0, Object[] a1);
+  void setProperty(String name, Object value);
+  Object getProperty(String name);
+  void getAllProperties(Object[] names, Object[] values);
 }

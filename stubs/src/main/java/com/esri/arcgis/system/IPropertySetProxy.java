@@ -13,18 +13,18 @@ public class IPropertySetProxy extends ProxyBase implements IPropertySet
     impl = (IPropertySet) target;
   }
 
-  public void setProperty(String a0, Object a1)
+  public void setProperty(String name, Object value)
   {
-    impl.setProperty(a0, a1);
+    impl.setProperty(name, value);
   }
 
-  public Object getProperty(String a0)
+  public Object getProperty(String name)
   {
-    return impl.getProperty(a0);
+    return impl.getProperty(name);
   }
 
-  public void getAllProperties(Object[] a0, Object[] a1)
+  public void getAllProperties(Object[] names, Object[] values)
   {
-    impl.getAllProperties(a0, a1);
+    impl.getAllProperties(names, values);
   }
 }

@@ -13,8 +13,8 @@ public class IUnitConverterProxy extends ProxyBase
     impl = (UnitConverter) target;
   }
 
-  public double convertUnits(double a0, int a1, int a2)
+  public double convertUnits(double value, int fromUnits, int toUnits)
   {
-    return impl.convertUnits(a0, a1, a2);
+    return impl.convertUnits(value, fromUnits, toUnits);
   }
 }
