@@ -472,7 +472,7 @@ public class AGSWebContext extends WebContext {
         // for each data frame in the map, get map description and add it to the collection
         for (int i = 0; i < server.getMapCount(); i++) {
             // get map name for the data frame
-            String name = (String) server.getMapName(i);
+            String name = server.getMapName(i);
             // get default map description for the data frame
             mapDescriptions.add(server.getServerInfo(name).getDefaultMapDescription());
             // add map name to collection of data frame (map service) names
@@ -488,7 +488,7 @@ public class AGSWebContext extends WebContext {
         // assign stateful flag, true if server context is stateful
         stateful = !mapResource.isPooled();
         // determine image server support for image return types, True for mime type only
-        mimeOnly = mapResource.getServer().getSupportedImageReturnTypes() == 1 ? true : false;
+        mimeOnly = mapResource.getServer().getSupportedImageReturnTypes() == 1;
         // warn if image server supports mime type image return only
         if (mimeOnly) {
             String message = decode("");

@@ -14,8 +14,8 @@ import javax.faces.event.ActionEvent;
 
 public class ZoomRelativeToFullExtentListener extends FixedZoomListener {
     
-    static Class loggerClass2;
-    private static Logger logger2 = Logger.getLogger(ZoomRelativeToFullExtentListener.class.getName());
+    static Class loggerClass;
+    private static Logger logger = Logger.getLogger(ZoomRelativeToFullExtentListener.class.getName());
     
 
     public void processAction(ActionEvent event) throws AbortProcessingException {
@@ -25,7 +25,7 @@ public class ZoomRelativeToFullExtentListener extends FixedZoomListener {
             AGSExtent fullExtent = (AGSExtent) webContext.getAttribute(decodeString(""));
             if (fullExtent != null) {
                 AGSWebMap webMap = (AGSWebMap) webContext.getWebMap();
-                IEnvelope mapExtent = (IEnvelope) webMap.getFocusMapExtent();
+                IEnvelope mapExtent = webMap.getFocusMapExtent();
                 mapExtent.putCoords(fullExtent.x1, fullExtent.y1, fullExtent.x2, fullExtent.y2);
                 webMap.setFocusMapExtent(mapExtent);
             }
@@ -33,13 +33,13 @@ public class ZoomRelativeToFullExtentListener extends FixedZoomListener {
             super.processAction(event);
             return;
         } catch (Exception e) {
-            logger2.log(Level.WARNING, decodeString(""), e);
+            logger.log(Level.WARNING, decodeString(""), e);
             return;
         }
 
     }
 
-    static Class loadClass2(String r) {
+    static Class loadClass(String r) {
 
         try {
             return Class.forName(r);
