@@ -30,7 +30,7 @@ import com.esri.arcgis.webcontrols.faces.component.ContextControl;
 import com.esri.arcgis.webcontrols.faces.component.IdentifyResultsControl;
 
 /**
- * The identify tool (J22) and the identify results (J16). The results are the managed context
+ * The identify tool and the identify results. The results are the managed context
  * attribute the tool and the control read by its name, esriWebIdentifyResults.
  */
 public class IdentifyResultsRendererTest

@@ -24,7 +24,7 @@ import com.esri.arcgis.webcontrols.faces.component.ContextControl;
 import com.esri.arcgis.webcontrols.faces.component.OverviewControl;
 import com.esri.arcgis.webcontrols.faces.taglib.OverviewTag;
 
-/** The overview (J11) and its data (J32): Town's full extent, 12000 x 9000, on 240 x 180 pixels. */
+/** The overview and its data: Town's full extent, 12000 x 9000, on 240 x 180 pixels. */
 public class OverviewRendererTest
 {
   @Rule

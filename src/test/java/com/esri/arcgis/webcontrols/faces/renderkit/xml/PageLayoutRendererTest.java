@@ -32,8 +32,8 @@ import com.esri.arcgis.webcontrols.faces.component.PageLayoutControl;
 import com.esri.arcgis.webcontrols.faces.taglib.PageLayoutTag;
 
 /**
- * The page layout (J10), its tools (J25), the data frames on the page (J26) and the layout's
- * transforms (J32), on the stand-in's page: 11 x 8.5 inches, the frame of "Town" at 0.5 0.5 7.5 8,
+ * The page layout, its tools, the data frames on the page and the layout's
+ * transforms, on the stand-in's page: 11 x 8.5 inches, the frame of "Town" at 0.5 0.5 7.5 8,
  * that of "Region" (0 0 200 150) at 7.75 4.5 10.5 8.
  */
 public class PageLayoutRendererTest

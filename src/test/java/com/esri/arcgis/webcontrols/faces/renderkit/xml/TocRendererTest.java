@@ -29,7 +29,7 @@ import com.esri.arcgis.webcontrols.faces.component.ContextControl;
 import com.esri.arcgis.webcontrols.faces.component.TocControl;
 
 /**
- * The table of contents (J12) and its nodes (J33): a root per data frame ("0" Town, "1" Region),
+ * The table of contents and its nodes: a root per data frame ("0" Town, "1" Region),
  * a node per layer below it ("0_1" Parks).
  */
 public class TocRendererTest
