@@ -96,9 +96,9 @@ public class TocNode implements Serializable {
 		this.expanded = expanded;
 		if(levels == 0) return;
 
-		Iterator itries = children.iterator();
-		while(itries.hasNext())
-			((TocNode)itries.next()).setAllExpanded(expanded, levels - 1);
+		Iterator iter = children.iterator();
+		while(iter.hasNext())
+			((TocNode)iter.next()).setAllExpanded(expanded, levels - 1);
 	}
 
 	/**
@@ -109,11 +109,11 @@ public class TocNode implements Serializable {
 	public TocNode findNode(String key) {
 		if(this.key.equals(key)) return this;
 
-		TocNode findNode;
-		Iterator itries = children.iterator();
-		while(itries.hasNext()) {
-			findNode = ((TocNode)itries.next()).findNode(key);
-			if(null != findNode) return findNode;
+		TocNode found;
+		Iterator iter = children.iterator();
+		while(iter.hasNext()) {
+			found = ((TocNode)iter.next()).findNode(key);
+			if(null != found) return found;
 		}
 		return null;
 	}
@@ -127,11 +127,11 @@ public class TocNode implements Serializable {
 	public static TocNode findNode(Collection roots, String key) {
 		if(roots == null) return null;
 
-		TocNode findNode;
-		Iterator itries = roots.iterator();
-		while(itries.hasNext()) {
-			findNode = ((TocNode)itries.next()).findNode(key);
-			if(null != findNode) return findNode;
+		TocNode found;
+		Iterator iter = roots.iterator();
+		while(iter.hasNext()) {
+			found = ((TocNode)iter.next()).findNode(key);
+			if(null != found) return found;
 		}
 		return null;
 	}
