@@ -268,12 +268,12 @@ public abstract class WebContext implements WebLifecycle {
 	 * @param value Value that will be passed through each update call
 	 */
 	public final void refresh(Object value) {
-		Iterator itries = observers.iterator();
+		Iterator iter = observers.iterator();
 		
-		WebContextObserver wso;	
-		while(itries.hasNext()) {
-			wso = (WebContextObserver)itries.next();
-			wso.update(this,value);
+		WebContextObserver observer;	
+		while(iter.hasNext()) {
+			observer = (WebContextObserver)iter.next();
+			observer.update(this,value);
 		}
 	}
 	
@@ -281,16 +281,16 @@ public abstract class WebContext implements WebLifecycle {
 	 * Called to free up resources and remove any WebLifecycles being held in memory.
 	 */
 	public void destroy() {
-		Iterator itries;
-		Object atries;	
+		Iterator iter;
+		Object attribute;	
 		try {
 	
 			//call destroy() on all WebLifecycle attributes
-			itries = attributes.keySet().iterator();
-			while(itries.hasNext()) {
-				atries = attributes.get(itries.next());
-				if(atries instanceof WebLifecycle) {
-					((WebLifecycle)atries).destroy();
+			iter = attributes.keySet().iterator();
+			while(iter.hasNext()) {
+				attribute = attributes.get(iter.next());
+				if(attribute instanceof WebLifecycle) {
+					((WebLifecycle)attribute).destroy();
 				}
 			}	
 		
@@ -320,8 +320,8 @@ public abstract class WebContext implements WebLifecycle {
 	 * Called to activate the object after its state has been restored.
 	 */
 	public void activate() {
-		Iterator itries;
-		Object atries;
+		Iterator iter;
+		Object attribute;
 
 		if((null != map) && (map instanceof WebLifecycle))
 			((WebLifecycle)map).activate();
@@ -335,11 +335,11 @@ public abstract class WebContext implements WebLifecycle {
 			((WebLifecycle)toc).activate();
 		
 		//activate all WebLifecycle attributes
-		itries = attributes.keySet().iterator();
-		while(itries.hasNext()) {
-			atries = attributes.get(itries.next());
-			if(atries instanceof WebLifecycle) {
-				((WebLifecycle)atries).activate();
+		iter = attributes.keySet().iterator();
+		while(iter.hasNext()) {
+			attribute = attributes.get(iter.next());
+			if(attribute instanceof WebLifecycle) {
+				((WebLifecycle)attribute).activate();
 			}
 		}
 	}
@@ -348,15 +348,15 @@ public abstract class WebContext implements WebLifecycle {
 	 * Called to passivate the object before its state is saved.
 	 */
 	public void passivate() {
-		Iterator itries;
-		Object atries;	
+		Iterator iter;
+		Object attribute;	
 		
 		//passivate all WebLifecycle attributes
-		itries = attributes.keySet().iterator();
-		while(itries.hasNext()) {
-			atries = attributes.get(itries.next());
-			if(atries instanceof WebLifecycle) {		
-				((WebLifecycle)atries).passivate();
+		iter = attributes.keySet().iterator();
+		while(iter.hasNext()) {
+			attribute = attributes.get(iter.next());
+			if(attribute instanceof WebLifecycle) {		
+				((WebLifecycle)attribute).passivate();
 			}
 		}
 
