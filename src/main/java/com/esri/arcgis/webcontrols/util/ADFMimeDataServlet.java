@@ -18,10 +18,10 @@ public class ADFMimeDataServlet extends HttpServlet
     throws IOException
   {
     request.getSession();
-    WebSession ss = (WebSession)request.getSession().getAttribute(decode(""));
-    String s = request.getParameter(decode(""));
+    WebSession webSession = (WebSession)request.getSession().getAttribute(decode(""));
+    String mimeId = request.getParameter(decode(""));
 
-    byte[] mimeData = (ss == null) ? null : ss.getMimeData(s);
+    byte[] mimeData = (webSession == null) ? null : webSession.getMimeData(mimeId);
     if (mimeData == null) {
       // no web session (it expired) or no bytes under the id
       response.sendError(HttpServletResponse.SC_NOT_FOUND);
