@@ -42,12 +42,12 @@ public class ADFSessionTimeoutFilter
       request.setCharacterEncoding(this.characterEncoding);
     }
 
-    boolean flag = request.getParameter(decode("")) != null;
+    boolean postBack = request.getParameter(decode("")) != null;
 
     HttpSession session = ((HttpServletRequest)request).getSession();
-    WebSession ss = (WebSession)session.getAttribute(decode(""));
+    WebSession webSession = (WebSession)session.getAttribute(decode(""));
     RequestDispatcher dispatcher;
-    if ((ss == null) && ((flag) || (ss != null))) {
+    if ((webSession == null) && ((postBack) || (webSession != null))) {
       dispatcher = request.getRequestDispatcher(this.redirectPage);
       if (dispatcher != null) {
         dispatcher.forward(request, response);
@@ -56,10 +56,10 @@ public class ADFSessionTimeoutFilter
 
         chain.doFilter(request, response);
       }
-    } else if (ss == null) {
+    } else if (webSession == null) {
       chain.doFilter(request, response);
     } else
-      synchronized (ss) {
+      synchronized (webSession) {
         chain.doFilter(request, response);
       }
   }
