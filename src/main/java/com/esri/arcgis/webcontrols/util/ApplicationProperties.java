@@ -64,21 +64,21 @@ public final class ApplicationProperties
   public Properties load(String fileName, boolean relativeToDir, boolean addToProperties)
     throws IOException
   {
-    Properties properties1;
+    Properties result;
     BufferedInputStream bis = null;
     if (null == fileName) {
       throw new IllegalArgumentException(decode(""));
     }
-    Properties propQ = new Properties();
+    Properties loaded = new Properties();
     try
     {
       String path = relativeToDir ? this.propertiesDir + fileName : fileName;
       bis = new BufferedInputStream(new FileInputStream(path));
-      propQ.load(bis);
+      loaded.load(bis);
       if (addToProperties) {
-        this.properties.putAll(propQ);
+        this.properties.putAll(loaded);
       }
-      properties1 = propQ;
+      result = loaded;
     } finally {
       if (null != bis) {
         try {
@@ -89,7 +89,7 @@ public final class ApplicationProperties
       bis = null;
     }
 
-    return properties1;
+    return result;
   }
 
   public String read(String fileName, boolean relativeToDir)
