@@ -69,13 +69,13 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 		this.cacheDirectory= this.application.getCacheDirectory();
 		if (this.cacheDirectory != null){
 			try{
-				IndexedDiskCacheAttributes attributes= new IndexedDiskCacheAttributes();
+				IndexedDiskCacheAttributes cacheAttributes= new IndexedDiskCacheAttributes();
 				
-		        attributes.setCacheName(this.id);
+		        cacheAttributes.setCacheName(this.id);
 
-		        attributes.setDiskPath(this.cacheDirectory);
+		        cacheAttributes.setDiskPath(this.cacheDirectory);
 		        
-		        this.diskCache= new IndexedDiskCache(attributes);
+		        this.diskCache= new IndexedDiskCache(cacheAttributes);
 		        this.cacheName= this.diskCache.getCacheName();
 			}
 			catch (Exception ex){
