@@ -112,8 +112,7 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 			webContext = (WebContext)Class.forName(className).newInstance();
 		
 		webContext.init(resource, resourceType, defaultDataFrame, webContexts.size(), this);
-		Integer wcId= new Integer(webContext.getId());
-		this.webContexts.put(wcId, webContext);
+		this.webContexts.put(new Integer(webContext.getId()), webContext);
 		return webContext;
 	}
 	
@@ -134,8 +133,7 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 	 * @return the WebContext object if found or null otherwise.
 	 */
 	public WebContext findWebContext(int id){
-		Integer wcId= new Integer(id);
-		return (WebContext)webContexts.get(wcId);
+		return (WebContext)webContexts.get(new Integer(id));
 	}
 	
 	/**
@@ -181,7 +179,7 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 	public Object getAttribute(String name) {
 		
 		if (null == name)
-			throw new IllegalArgumentException(decodeString("").toString()); //$NON-NLS-1$
+			throw new IllegalArgumentException(decodeString("")); //$NON-NLS-1$
 			
 		return this.attributes.get(name);
 		
@@ -258,8 +256,7 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 
 			for (Iterator iter = this.webContexts.keySet().iterator(); iter.hasNext();) {
 				try {
-					WebContext wc = (WebContext)this.webContexts.get(iter.next());
-					wc.destroy();
+					((WebContext)this.webContexts.get(iter.next())).destroy();
 				}
 				catch (Exception e) {
 					logger.log(Level.WARNING,decodeString(""), e); //$NON-NLS-1$
@@ -342,8 +339,8 @@ public class WebSession implements HttpSessionBindingListener, Serializable {
 		try {
 			return Class.forName(className);
 		}
-		catch (java.lang.ClassNotFoundException ne) {
-			throw new java.lang.NoClassDefFoundError(ne.getMessage());
+		catch (ClassNotFoundException ne) {
+			throw new NoClassDefFoundError(ne.getMessage());
 		}
 	}
 	private static String decodeString(String input){
