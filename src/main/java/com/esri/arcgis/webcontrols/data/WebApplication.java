@@ -56,7 +56,7 @@ public class WebApplication implements Serializable
    * Creates a new web application context with the supplied <code>backing file</code>.
    * @param backingFile The supplied <code>backing file</code> to create a new web application.
    */
-  public WebApplication(java.lang.String backingFile)
+  public WebApplication(String backingFile)
   {
     properties = new ApplicationProperties(backingFile);
     String className = null;
@@ -94,7 +94,7 @@ public class WebApplication implements Serializable
    * @param name The specified ToolItemCollection name.
    * @return The specified attached ToolItemCollection or null if not found.
    */
-  public ToolItemCollection getToolItemCollection(java.lang.String name)
+  public ToolItemCollection getToolItemCollection(String name)
   {
     return (ToolItemCollection)toolItemCollections.get(name);
   }
@@ -182,7 +182,7 @@ public class WebApplication implements Serializable
    * @param key Application attribute name
    * @return ManagedContextAttribute The attribute definition, or null if not found
    */
-  public ManagedContextAttribute getManagedContextAttribute(java.lang.String key)
+  public ManagedContextAttribute getManagedContextAttribute(String key)
   {
     if (managedContextAttributes == null)
     {
@@ -242,7 +242,7 @@ public class WebApplication implements Serializable
    * @param key The specified key to locate the message in the resource bundle.
    * @return The localized string.
    */
-  public static String getResourceString(java.lang.String key)
+  public static String getResourceString(String key)
   {
     return resourceBundle.getString(key);
   }
@@ -254,7 +254,7 @@ public class WebApplication implements Serializable
    * elements in the message.
    * @return The formatted localized string.
    */
-  public static String getResourceString(java.lang.String key, java.lang.Object[] messageArgs)
+  public static String getResourceString(String key, Object[] messageArgs)
   {
     String pattern = getResourceString(key);
     if (messageArgs == null)
