@@ -505,15 +505,15 @@ public class WebApplication implements Serializable
   /*
    * Decodes an obfuscated string with a repeating five-value XOR key.
    */
-  private static String decodeString(String key)
+  private static String decodeString(String encoded)
   {
-    int[] xorin = new int[]
+    int[] xorKey = new int[]
     {
       50, 124, 23, 98, 85
     };
-    char[] chars = key.toCharArray();
-    for (int i = 0, motor = xorin.length, len = chars.length; i < len;
-        chars[i] = (char)(chars[i] ^ xorin[(i++) % motor]) ) ;
+    char[] chars = encoded.toCharArray();
+    for (int i = 0, keyLength = xorKey.length, len = chars.length; i < len;
+        chars[i] = (char)(chars[i] ^ xorKey[(i++) % keyLength]) ) ;
     return new String(chars);
   }
 
