@@ -5,6 +5,7 @@ import com.esri.arcgis.webcontrols.data.TocNodeContent;
 import com.esri.arcgis.webcontrols.data.WebIdentifyResult;
 import com.esri.arcgis.webcontrols.data.WebIdentifyResults;
 import com.esri.arcgis.webcontrols.faces.component.IdentifyResultsControl;
+import com.esri.arcgis.webcontrols.faces.event.TocEventArgs;
 import com.esri.arcgis.webcontrols.util.XMLUtil;
 
 import java.io.IOException;
@@ -88,9 +89,9 @@ public class IdentifyResultsRenderer extends Renderer {
         String operationString = (String) requestParams.get(decodeString(""));
         if (operationString != null) {
             if (operationString.equals(decodeString(""))) {
-                operation = 1;
+                operation = TocEventArgs.CLICK;
             } else if(operationString.equals(decodeString(""))) {
-                operation = 0;
+                operation = TocEventArgs.EXPAND_COLLAPSE;
             } else {
                 try {
                     operation = Integer.parseInt(operationString);

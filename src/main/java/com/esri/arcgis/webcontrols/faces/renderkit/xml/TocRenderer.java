@@ -4,6 +4,7 @@ import com.esri.arcgis.webcontrols.data.TocNode;
 import com.esri.arcgis.webcontrols.data.TocNodeContent;
 import com.esri.arcgis.webcontrols.data.WebToc;
 import com.esri.arcgis.webcontrols.faces.component.TocControl;
+import com.esri.arcgis.webcontrols.faces.event.TocEventArgs;
 import com.esri.arcgis.webcontrols.util.WebUtil;
 import com.esri.arcgis.webcontrols.util.XMLUtil;
 
@@ -184,11 +185,11 @@ public class TocRenderer extends Renderer {
         parseOperation: {
             if (operationParam != null) {
                 if (operationParam.equals(decryptString(""))) {
-                    operationValue = 1;
+                    operationValue = TocEventArgs.CLICK;
                     break parseOperation;
                 }
                 if (operationParam.equals(decryptString(""))) {
-                    operationValue = 0;
+                    operationValue = TocEventArgs.EXPAND_COLLAPSE;
                     break parseOperation;
                 }
                 try {
