@@ -76,11 +76,11 @@ public class IdentifyResultsControl extends UICommand implements ActionListener 
 	
 	public IdentifyResultsEventArgs setEventArgs(FacesContext context,
 												  String nodeId,
-												  int option,
-												  int subLayerId,
+												  int eventType,
+												  int identifyOption,
 												  int activeLayerId,
 												  boolean hideResults) {
-		eventArgs= new IdentifyResultsEventArgs(this, context, WebUtil.getWebContext(this), getResults().findNode(nodeId), option, subLayerId, activeLayerId, hideResults);
+		eventArgs= new IdentifyResultsEventArgs(this, context, WebUtil.getWebContext(this), getResults().findNode(nodeId), eventType, identifyOption, activeLayerId, hideResults);
 		queueEvent(new ActionEvent(this));
 		return eventArgs;
 		
