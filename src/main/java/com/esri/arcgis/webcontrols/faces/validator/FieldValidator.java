@@ -24,23 +24,23 @@ public class FieldValidator
   public void validate(FacesContext context, UIComponent component, Object value)
     throws ValidatorException
   {
-    int guard;
+    int i;
     if (value == null) {
       return;
     }
     String s = value.toString();
     char[] chArray = s.toCharArray();
 
-    for (guard = 0; guard < chArray.length; guard++) {
-      if (Character.isLetter(chArray[guard])) {
+    for (i = 0; i < chArray.length; i++) {
+      if (Character.isLetter(chArray[i])) {
         if (!this.allowLetters)
           throw new ValidatorException(createMessage(decode(""), new Object[0]));
       }
-      else if (Character.isDigit(chArray[guard])) {
+      else if (Character.isDigit(chArray[i])) {
         if (!this.allowDigits)
           throw new ValidatorException(createMessage(decode(""), new Object[0]));
       }
-      else if (!isSpecialCharacter(chArray[guard])) {
+      else if (!isSpecialCharacter(chArray[i])) {
         throw new ValidatorException(createMessage(decode(""), new Object[0]));
       }
     }
