@@ -299,10 +299,10 @@ public class TocControl extends UICommand implements ActionListener {
 
     /**
      * Set whether all data frames are shown.
-     * @param requireTocFlag whether all data frames are shown.
+     * @param showAllDataFrames whether all data frames are shown.
      */
-    public void setShowAllDataFrames(boolean requireTocFlag) {
-        this.showAllDataFrames = requireTocFlag;
+    public void setShowAllDataFrames(boolean showAllDataFrames) {
+        this.showAllDataFrames = showAllDataFrames;
     }
 
     /**

@@ -216,10 +216,10 @@ public class OverviewTag extends UIComponentTag
     }
 
     /**
-     * @param offset
+     * @param dragLineWidth
      */
-    public void setDragLineWidth(final String offset) {
-        dragLineWidth=offset;
+    public void setDragLineWidth(final String dragLineWidth) {
+        this.dragLineWidth=dragLineWidth;
     }
 
     /**
