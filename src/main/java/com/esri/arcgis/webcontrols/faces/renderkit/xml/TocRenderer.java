@@ -202,26 +202,26 @@ public class TocRenderer extends Renderer {
 
         // Parse the checked state of each node from the prefixed request parameters.
         String keyPrefix = new StringBuffer().append(clientId).append("").toString();
-        Map attributes = new HashMap();
+        Map checkedStates = new HashMap();
         for (Iterator i = context.getExternalContext().getRequestParameterNames(); i.hasNext();) {
-            String netargs = (String) i.next();
-            if (!netargs.startsWith(keyPrefix)) {
+            String paramName = (String) i.next();
+            if (!paramName.startsWith(keyPrefix)) {
                 continue;
             }
 
-            String value = (String) requestParameterMap.get(netargs);
+            String value = (String) requestParameterMap.get(paramName);
             if (decryptString("").equals(value)) {
-                attributes.put(netargs.substring(keyPrefix.length()), Boolean.TRUE);
+                checkedStates.put(paramName.substring(keyPrefix.length()), Boolean.TRUE);
                 continue;
             }
 
             if (!decryptString("").equals(value)) {
                 continue;
             }
-            attributes.put(netargs.substring(keyPrefix.length()), Boolean.FALSE);
+            checkedStates.put(paramName.substring(keyPrefix.length()), Boolean.FALSE);
         }
         // Push all node args to TocControl.
-        ((TocControl) component).setEventArgs(context, key, operationValue, attributes);
+        ((TocControl) component).setEventArgs(context, key, operationValue, checkedStates);
         return;
     }
 
