@@ -56,13 +56,13 @@ public class PageLayoutRenderer extends Renderer {
 	 *            The PageLayoutControl.
 	 */
 	public void decode(FacesContext context, UIComponent component) {
-		String cn = component.getId();
+		String id = component.getId();
 		Map params = context.getExternalContext().getRequestParameterMap();
-		String tmp = (String) params.get(new StringBuffer().append(cn).append(decodeLiteral("")).toString());
-		if (tmp != null) {
-			((PageLayoutControl) component).setActiveTool(tmp);
+		String toolKey = (String) params.get(new StringBuffer().append(id).append(decodeLiteral("")).toString());
+		if (toolKey != null) {
+			((PageLayoutControl) component).setActiveTool(toolKey);
 		}
-		if (cn != null && cn.equals(params.get(cn)) && tmp != null) {
+		if (id != null && id.equals(params.get(id)) && toolKey != null) {
 			PageLayoutControl layout = null;
 			try {
 				layout = (PageLayoutControl) component;
@@ -106,12 +106,12 @@ public class PageLayoutRenderer extends Renderer {
 			XMLUtil.createElement(doc, decodeLiteral(""),Integer.toString(layout.getTop()),root);
 			String color = layout.getBorderColor();
 			if (color != null)XMLUtil.createElement(doc,decodeLiteral(""),color,root);
-			String border = layout.getBorderStyle();
-			if (border != null)XMLUtil.createElement(doc,decodeLiteral(""), border,root);
+			String borderStyle = layout.getBorderStyle();
+			if (borderStyle != null)XMLUtil.createElement(doc,decodeLiteral(""), borderStyle,root);
 
 			XMLUtil.createElement(doc, decodeLiteral(""),Integer.toString(layout.getBorderWidth()),root);
-			String tool = layout.getToolTip();
-			if (tool != null)XMLUtil.createElement(doc,decodeLiteral(""),tool,root);
+			String toolTip = layout.getToolTip();
+			if (toolTip != null)XMLUtil.createElement(doc,decodeLiteral(""),toolTip,root);
 
 			color = layout.getDragBoxColor();
 			if (color != null)XMLUtil.createElement(doc,decodeLiteral(""),color,root);
@@ -120,10 +120,10 @@ public class PageLayoutRenderer extends Renderer {
 				XMLUtil.createElement(doc, decodeLiteral(""), Integer.toString(x), root);
 			}
 
-			Element pageTransient = XMLUtil.createElement(doc, decodeLiteral(""), null, root);
-			ToolItem tl = layout.getActiveTool();
-			XMLUtil.createElement(doc, decodeLiteral(""), (tl == null) ? "" : tl.getKey(), pageTransient);
-			XMLUtil.createElement(doc, decodeLiteral(""), (tl == null) ? "" : tl.getClientAction(), pageTransient);
+			Element toolElement = XMLUtil.createElement(doc, decodeLiteral(""), null, root);
+			ToolItem toolItem = layout.getActiveTool();
+			XMLUtil.createElement(doc, decodeLiteral(""), (toolItem == null) ? "" : toolItem.getKey(), toolElement);
+			XMLUtil.createElement(doc, decodeLiteral(""), (toolItem == null) ? "" : toolItem.getClientAction(), toolElement);
 
 			Element rect = XMLUtil.createElement(doc,decodeLiteral(""),null, root);
 			ImageRectangle rects[] = webPageLayout.getImageRectangles();
