@@ -89,13 +89,13 @@ public void encodeChildren(FacesContext context, UIComponent component) throws I
 			String color = scaleBar.getBorderColor();
 			if (color != null)
 				XMLUtil.createElement(doc, decodeLiteral(""), color,root);
-			String border = scaleBar.getBorderStyle();
-			if (border != null)
-				XMLUtil.createElement(doc, decodeLiteral(""), border,root);
+			String borderStyle = scaleBar.getBorderStyle();
+			if (borderStyle != null)
+				XMLUtil.createElement(doc, decodeLiteral(""), borderStyle,root);
 			XMLUtil.createElement(doc, decodeLiteral(""), Integer.toString(scaleBar.getBorderWidth()), root);
-			String tool = scaleBar.getToolTip();
-			if (tool != null)
-				XMLUtil.createElement(doc, decodeLiteral(""), tool,root);
+			String toolTip = scaleBar.getToolTip();
+			if (toolTip != null)
+				XMLUtil.createElement(doc, decodeLiteral(""), toolTip,root);
 	        String xml = XMLUtil.transform(doc, scaleBar.getXslFile());
 	        Writer print = context.getResponseWriter();
 	        print.write(xml);

@@ -36,12 +36,12 @@ public class ScrollerRenderer extends Renderer {
 	 * @see javax.faces.render.Renderer#decode(javax.faces.context.FacesContext, javax.faces.component.UIComponent)
 	 */
 	public void decode(FacesContext context, UIComponent component) {
-		String cn = component.getId();
+		String id = component.getId();
 		Map params = context.getExternalContext().getRequestParameterMap();		
-		if (cn != null && cn.equals(params.get(cn))) {
+		if (id != null && id.equals(params.get(id))) {
 				try {
 					ScrollerControl scroller = (ScrollerControl) component;
-					scroller.setScrollPage(  Integer.parseInt((String) params.get(cn + PAGE_SUFFIX)));
+					scroller.setScrollPage(  Integer.parseInt((String) params.get(id + PAGE_SUFFIX)));
 					
 					
 					scroller.queueEvent(new ActionEvent(scroller));
