@@ -52,7 +52,7 @@ public class MapRenderer extends Renderer {
   private void updateWebMap(FacesContext context, MapControl mapControl) {
     if (mapControl.getWebMap().isInit())
       return; 
-    WebMap webMap = WebUtil.getWebContext((UIComponent)mapControl).getWebMap(true);
+    WebMap webMap = WebUtil.getWebContext(mapControl).getWebMap(true);
     int borderWidth = mapControl.getBorderWidth();
     int width = mapControl.getWidth();
     int height = mapControl.getHeight();
@@ -91,7 +91,7 @@ public class MapRenderer extends Renderer {
     WebMap webMap = mapControl.getWebMap();
     if (!webMap.isVisible())
       return; 
-    Map<Object,Object> requestMap = (Map<Object,Object>)context.getExternalContext().getRequestMap();
+    Map<Object,Object> requestMap = context.getExternalContext().getRequestMap();
     try {
       Document document = XMLUtil.newDocument();
       Element rootElement = XMLUtil.createElement(document, decodeString(""), null, null);

@@ -29,7 +29,7 @@ public class NorthArrowRenderer extends Renderer {
   private void updateWebNorthArrow(FacesContext context, NorthArrowControl northArrowControl) {
     if (northArrowControl.getWebNorthArrow().isInit())
       return; 
-    WebNorthArrow webNorthArrow = (WebNorthArrow)WebUtil.getWebContext((UIComponent)northArrowControl)
+    WebNorthArrow webNorthArrow = (WebNorthArrow)WebUtil.getWebContext(northArrowControl)
     .getAttribute(decodeString(""));
     webNorthArrow.setFont(northArrowControl.getFont());
     webNorthArrow.setCharIndex(northArrowControl.getCharIndex());

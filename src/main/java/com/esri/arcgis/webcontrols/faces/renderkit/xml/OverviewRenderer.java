@@ -49,7 +49,7 @@ public class OverviewRenderer extends Renderer {
 	  private void updateWebOverview(FacesContext context, OverviewControl overviewControl) {
 		    if (overviewControl.getWebOverview().isInit())
 		      return; 
-		    WebOverview webOverview = WebUtil.getWebContext((UIComponent)overviewControl).getWebOverview(true);
+		    WebOverview webOverview = WebUtil.getWebContext(overviewControl).getWebOverview(true);
 		    webOverview.setResource(overviewControl.getResource());
 		    webOverview.setDataFrame(overviewControl.getDataFrame());
 		    int borderWidth = overviewControl.getBorderWidth();
@@ -75,7 +75,7 @@ public class OverviewRenderer extends Renderer {
 		    WebOverview webOverview = overviewControl.getWebOverview();
 		    if (!webOverview.isVisible())
 		      return; 
-		    Map<Object,Object> requestMap = (Map<Object,Object>)context.getExternalContext().getRequestMap();
+		    Map<Object,Object> requestMap = context.getExternalContext().getRequestMap();
 		    try {
 		      int width = webOverview.getWidth();
 		      int height = webOverview.getHeight();
