@@ -130,8 +130,7 @@ public class MapControl extends UICommand implements ActionListener
     public WebMap getWebMap()
     {
     	WebContext wc = WebUtil.getWebContext(this);
-    	WebMap wm = wc.getWebMap(true);
-    	return wm;
+    	return wc.getWebMap(true);
     }
     
     public void setToolItemCollection(ToolItemCollection val){ toolItemCollection = val;}

@@ -56,8 +56,7 @@ public class NorthArrowControl extends UIComponentBase {
 	public WebNorthArrow getWebNorthArrow()
 	{
 		WebContext wc = WebUtil.getWebContext(this);
-		WebNorthArrow wn = (WebNorthArrow) wc.getAttribute(decode(""));
-		return wn;
+		return (WebNorthArrow) wc.getAttribute(decode(""));
 	}
 	
 	public void setCharIndex(int val){ charIndex = val; }

@@ -92,8 +92,7 @@ public class OverviewControl extends UICommand implements ActionListener
 	public WebOverview getWebOverview()
 	{
 		WebContext wc = WebUtil.getWebContext(this);
-		WebOverview wo = wc.getWebOverview(true);
-		return wo;
+		return wc.getWebOverview(true);
 	}
 	
 	public void setDataFrame(String val){dataFrame = val;}
