@@ -57,7 +57,7 @@ public class GeocodeRenderer extends Renderer {
             return;
         }
 
-        // Cast the UIComponent to a GeocodingControl for use below
+        // Cast the UIComponent to a GeocodeControl for use below
         GeocodeControl gcControl = (GeocodeControl) component;
         // In this case fabricate a prefix so we can use generic code for each
         // field value
