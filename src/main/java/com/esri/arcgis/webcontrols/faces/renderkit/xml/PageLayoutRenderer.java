@@ -86,8 +86,8 @@ public class PageLayoutRenderer extends Renderer {
 			return;
 
 		Map requestMap = context.getExternalContext().getRequestMap();
-		int gwidth = webPageLayout.getWidth();
-		int gheight = webPageLayout.getHeight();
+		int width = webPageLayout.getWidth();
+		int height = webPageLayout.getHeight();
 
 		try {
 			Document doc = XMLUtil.newDocument();
@@ -96,8 +96,8 @@ public class PageLayoutRenderer extends Renderer {
 
 			XMLUtil.createElement(doc, decodeLiteral(""), decodeLiteral("").equals(requestMap.get(stateKey)) ? decodeLiteral(""): decodeLiteral(""), root);
 			XMLUtil.createElement(doc, decodeLiteral(""),layout.getId(), root);
-			String clas = layout.getCssClass();
-			if (clas != null)XMLUtil.createElement(doc,decodeLiteral(""),clas,root);
+			String cssClass = layout.getCssClass();
+			if (cssClass != null)XMLUtil.createElement(doc,decodeLiteral(""),cssClass,root);
 			
 			XMLUtil.createElement(doc, decodeLiteral(""),webPageLayout.getImageUrl(), root);
 			XMLUtil.createElement(doc, decodeLiteral(""),Integer.toString(webPageLayout.getWidth()),root);
@@ -125,7 +125,7 @@ public class PageLayoutRenderer extends Renderer {
 			XMLUtil.createElement(doc, decodeLiteral(""), (toolItem == null) ? "" : toolItem.getKey(), toolElement);
 			XMLUtil.createElement(doc, decodeLiteral(""), (toolItem == null) ? "" : toolItem.getClientAction(), toolElement);
 
-			Element rect = XMLUtil.createElement(doc,decodeLiteral(""),null, root);
+			Element rectanglesElement = XMLUtil.createElement(doc,decodeLiteral(""),null, root);
 			ImageRectangle rects[] = webPageLayout.getImageRectangles();
 			for (int i = 0; i < rects.length; i++) {
 				int x1 = rects[i].getX1();
@@ -133,17 +133,17 @@ public class PageLayoutRenderer extends Renderer {
 				int y1 = rects[i].getY1();
 				if (y1 < 0)y1 = 0;
 				int x2 = rects[i].getX2();
-				if (x2 > gwidth)x2 = gwidth;
+				if (x2 > width)x2 = width;
 				x2 = x2 - x1;
 				int y2 = rects[i].getY2();
-				if (y2 > gheight)y2 = gheight;
+				if (y2 > height)y2 = height;
 				y2 = y2 - y1;
-				Element re = XMLUtil.createElement(doc,decodeLiteral(""),null,rect);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x1).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y1).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x2).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y2).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), Integer.toString(rects[i].getDataFrameIndex()), re);
+				Element rectangleElement = XMLUtil.createElement(doc,decodeLiteral(""),null,rectanglesElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x1).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y1).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x2).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y2).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), Integer.toString(rects[i].getDataFrameIndex()), rectangleElement);
 			}
 
 			String xml = XMLUtil.transform(doc,layout.getXslFile());
