@@ -66,9 +66,9 @@ public void encodeChildren(FacesContext context, UIComponent component) throws I
 			Element root = XMLUtil.createElement(doc, decodeLiteral(""), null, null);
 			XMLUtil.createCommonElements(doc,root,context,component) ;
 			XMLUtil.createElement(doc, decodeLiteral(""), scaleBar.getId(), root);
-			String clas = scaleBar.getCssClass();
-			if (clas != null)
-				XMLUtil.createElement(doc, decodeLiteral(""), clas,root);
+			String cssClass = scaleBar.getCssClass();
+			if (cssClass != null)
+				XMLUtil.createElement(doc, decodeLiteral(""), cssClass,root);
 			XMLUtil.createElement(doc, decodeLiteral(""), webScaleBar.getImageUrl(), root) ;
 			int x = webScaleBar.getWidth() ;
 			if (x != -1) {

@@ -79,8 +79,8 @@ public class ScrollerRenderer extends Renderer {
 					requestMap.get(stateKey)) ? decodeLiteral(""): decodeLiteral(""), root);
 			XMLUtil.createElement(doc, decodeLiteral(""), scroller.getId(), root);
 
-			String clas = scroller.getCssClass();
-			if (clas != null)XMLUtil.createElement(doc, decodeLiteral(""), clas, root);
+			String cssClass = scroller.getCssClass();
+			if (cssClass != null)XMLUtil.createElement(doc, decodeLiteral(""), cssClass, root);
 
 			int x = scroller.getWidth();
 			if (x != -1)XMLUtil.createElement(doc, decodeLiteral(""), Integer.toString(x),root);
