@@ -56,13 +56,13 @@ public class PageLayoutRenderer extends Renderer {
 	 *            The PageLayoutControl.
 	 */
 	public void decode(FacesContext context, UIComponent component) {
-		String cn = component.getId();
+		String id = component.getId();
 		Map params = context.getExternalContext().getRequestParameterMap();
-		String tmp = (String) params.get(new StringBuffer().append(cn).append(decodeLiteral("")).toString());
-		if (tmp != null) {
-			((PageLayoutControl) component).setActiveTool(tmp);
+		String toolKey = (String) params.get(new StringBuffer().append(id).append(decodeLiteral("")).toString());
+		if (toolKey != null) {
+			((PageLayoutControl) component).setActiveTool(toolKey);
 		}
-		if (cn != null && cn.equals(params.get(cn)) && tmp != null) {
+		if (id != null && id.equals(params.get(id)) && toolKey != null) {
 			PageLayoutControl layout = null;
 			try {
 				layout = (PageLayoutControl) component;
@@ -86,8 +86,8 @@ public class PageLayoutRenderer extends Renderer {
 			return;
 
 		Map requestMap = context.getExternalContext().getRequestMap();
-		int gwidth = webPageLayout.getWidth();
-		int gheight = webPageLayout.getHeight();
+		int width = webPageLayout.getWidth();
+		int height = webPageLayout.getHeight();
 
 		try {
 			Document doc = XMLUtil.newDocument();
@@ -96,8 +96,8 @@ public class PageLayoutRenderer extends Renderer {
 
 			XMLUtil.createElement(doc, decodeLiteral(""), decodeLiteral("").equals(requestMap.get(stateKey)) ? decodeLiteral(""): decodeLiteral(""), root);
 			XMLUtil.createElement(doc, decodeLiteral(""),layout.getId(), root);
-			String clas = layout.getCssClass();
-			if (clas != null)XMLUtil.createElement(doc,decodeLiteral(""),clas,root);
+			String cssClass = layout.getCssClass();
+			if (cssClass != null)XMLUtil.createElement(doc,decodeLiteral(""),cssClass,root);
 			
 			XMLUtil.createElement(doc, decodeLiteral(""),webPageLayout.getImageUrl(), root);
 			XMLUtil.createElement(doc, decodeLiteral(""),Integer.toString(webPageLayout.getWidth()),root);
@@ -106,12 +106,12 @@ public class PageLayoutRenderer extends Renderer {
 			XMLUtil.createElement(doc, decodeLiteral(""),Integer.toString(layout.getTop()),root);
 			String color = layout.getBorderColor();
 			if (color != null)XMLUtil.createElement(doc,decodeLiteral(""),color,root);
-			String border = layout.getBorderStyle();
-			if (border != null)XMLUtil.createElement(doc,decodeLiteral(""), border,root);
+			String borderStyle = layout.getBorderStyle();
+			if (borderStyle != null)XMLUtil.createElement(doc,decodeLiteral(""), borderStyle,root);
 
 			XMLUtil.createElement(doc, decodeLiteral(""),Integer.toString(layout.getBorderWidth()),root);
-			String tool = layout.getToolTip();
-			if (tool != null)XMLUtil.createElement(doc,decodeLiteral(""),tool,root);
+			String toolTip = layout.getToolTip();
+			if (toolTip != null)XMLUtil.createElement(doc,decodeLiteral(""),toolTip,root);
 
 			color = layout.getDragBoxColor();
 			if (color != null)XMLUtil.createElement(doc,decodeLiteral(""),color,root);
@@ -120,12 +120,12 @@ public class PageLayoutRenderer extends Renderer {
 				XMLUtil.createElement(doc, decodeLiteral(""), Integer.toString(x), root);
 			}
 
-			Element pageTransient = XMLUtil.createElement(doc, decodeLiteral(""), null, root);
-			ToolItem tl = layout.getActiveTool();
-			XMLUtil.createElement(doc, decodeLiteral(""), (tl == null) ? "" : tl.getKey(), pageTransient);
-			XMLUtil.createElement(doc, decodeLiteral(""), (tl == null) ? "" : tl.getClientAction(), pageTransient);
+			Element toolElement = XMLUtil.createElement(doc, decodeLiteral(""), null, root);
+			ToolItem toolItem = layout.getActiveTool();
+			XMLUtil.createElement(doc, decodeLiteral(""), (toolItem == null) ? "" : toolItem.getKey(), toolElement);
+			XMLUtil.createElement(doc, decodeLiteral(""), (toolItem == null) ? "" : toolItem.getClientAction(), toolElement);
 
-			Element rect = XMLUtil.createElement(doc,decodeLiteral(""),null, root);
+			Element rectanglesElement = XMLUtil.createElement(doc,decodeLiteral(""),null, root);
 			ImageRectangle rects[] = webPageLayout.getImageRectangles();
 			for (int i = 0; i < rects.length; i++) {
 				int x1 = rects[i].getX1();
@@ -133,17 +133,17 @@ public class PageLayoutRenderer extends Renderer {
 				int y1 = rects[i].getY1();
 				if (y1 < 0)y1 = 0;
 				int x2 = rects[i].getX2();
-				if (x2 > gwidth)x2 = gwidth;
+				if (x2 > width)x2 = width;
 				x2 = x2 - x1;
 				int y2 = rects[i].getY2();
-				if (y2 > gheight)y2 = gheight;
+				if (y2 > height)y2 = height;
 				y2 = y2 - y1;
-				Element re = XMLUtil.createElement(doc,decodeLiteral(""),null,rect);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x1).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y1).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x2).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y2).append("").toString(), re);
-				XMLUtil.createElement(doc,decodeLiteral(""), Integer.toString(rects[i].getDataFrameIndex()), re);
+				Element rectangleElement = XMLUtil.createElement(doc,decodeLiteral(""),null,rectanglesElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x1).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y1).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(x2).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), new StringBuffer().append(y2).append("").toString(), rectangleElement);
+				XMLUtil.createElement(doc,decodeLiteral(""), Integer.toString(rects[i].getDataFrameIndex()), rectangleElement);
 			}
 
 			String xml = XMLUtil.transform(doc,layout.getXslFile());

@@ -66,9 +66,9 @@ public void encodeChildren(FacesContext context, UIComponent component) throws I
 			Element root = XMLUtil.createElement(doc, decodeLiteral(""), null, null);
 			XMLUtil.createCommonElements(doc,root,context,component) ;
 			XMLUtil.createElement(doc, decodeLiteral(""), scaleBar.getId(), root);
-			String clas = scaleBar.getCssClass();
-			if (clas != null)
-				XMLUtil.createElement(doc, decodeLiteral(""), clas,root);
+			String cssClass = scaleBar.getCssClass();
+			if (cssClass != null)
+				XMLUtil.createElement(doc, decodeLiteral(""), cssClass,root);
 			XMLUtil.createElement(doc, decodeLiteral(""), webScaleBar.getImageUrl(), root) ;
 			int x = webScaleBar.getWidth() ;
 			if (x != -1) {
@@ -89,13 +89,13 @@ public void encodeChildren(FacesContext context, UIComponent component) throws I
 			String color = scaleBar.getBorderColor();
 			if (color != null)
 				XMLUtil.createElement(doc, decodeLiteral(""), color,root);
-			String border = scaleBar.getBorderStyle();
-			if (border != null)
-				XMLUtil.createElement(doc, decodeLiteral(""), border,root);
+			String borderStyle = scaleBar.getBorderStyle();
+			if (borderStyle != null)
+				XMLUtil.createElement(doc, decodeLiteral(""), borderStyle,root);
 			XMLUtil.createElement(doc, decodeLiteral(""), Integer.toString(scaleBar.getBorderWidth()), root);
-			String tool = scaleBar.getToolTip();
-			if (tool != null)
-				XMLUtil.createElement(doc, decodeLiteral(""), tool,root);
+			String toolTip = scaleBar.getToolTip();
+			if (toolTip != null)
+				XMLUtil.createElement(doc, decodeLiteral(""), toolTip,root);
 	        String xml = XMLUtil.transform(doc, scaleBar.getXslFile());
 	        Writer print = context.getResponseWriter();
 	        print.write(xml);
