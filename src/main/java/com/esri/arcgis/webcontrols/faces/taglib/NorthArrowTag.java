@@ -1,5 +1,6 @@
 package com.esri.arcgis.webcontrols.faces.taglib;
 
+import com.esri.arcgis.webcontrols.data.WebNorthArrow;
 import com.esri.arcgis.webcontrols.faces.component.NorthArrowControl;
 import com.esri.arcgis.webcontrols.util.WebUtil;
 
@@ -23,9 +24,9 @@ public class NorthArrowTag extends UIComponentTag
     private File xslFile;
     private int left = -1;
     private int top = -1;
-    private int width = 100;
-    private int height = 100;
-    private int size = 60;
+    private int width = WebNorthArrow.DEFAULT_WIDTH;
+    private int height = WebNorthArrow.DEFAULT_HEIGHT;
+    private int size = WebNorthArrow.DEFAULT_SIZE;
     private int charIndex = -1;
     private String fontName;
     private int red = 0;

@@ -1,5 +1,6 @@
 package com.esri.arcgis.webcontrols.faces.taglib;
 
+import com.esri.arcgis.webcontrols.data.WebScaleBar;
 import com.esri.arcgis.webcontrols.faces.component.ScaleBarControl;
 import com.esri.arcgis.webcontrols.util.WebUtil;
 
@@ -34,7 +35,7 @@ public class ScaleBarTag extends UIComponentTag {
     private int barRed = 0;
     private int barGreen = 0;
     private int barBlue = 0;
-	private int fontSize= 12;
+	private int fontSize= WebScaleBar.DEFAULT_FONT_SIZE;
 	private boolean fontItalic = false; 
 	private boolean fontBold= false;
 	private String type = decodeString("");
