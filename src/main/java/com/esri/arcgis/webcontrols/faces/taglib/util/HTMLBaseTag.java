@@ -23,7 +23,7 @@ public class HTMLBaseTag extends TagSupport
     catch (Exception ex) {
       logger.log(Level.WARNING, decode(""), ex);
     }
-    return 0;
+    return SKIP_BODY;
   }
 
   static Class loadClass(String className) {

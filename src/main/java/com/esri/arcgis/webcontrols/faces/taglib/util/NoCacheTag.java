@@ -13,7 +13,7 @@ public class NoCacheTag extends TagSupport
     response.setHeader(decode(""), decode(""));
     response.setHeader(decode(""), decode(""));
     response.setDateHeader(decode(""), -1L);
-    return 0;
+    return SKIP_BODY;
   }
 
   // Decodes an obfuscated literal by XOR with a rotating five-value key.
