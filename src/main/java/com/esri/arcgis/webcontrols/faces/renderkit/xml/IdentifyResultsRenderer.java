@@ -110,7 +110,7 @@ public class IdentifyResultsRenderer extends Renderer {
         boolean hide = decodeString("").equals(requestParams.get(controlID + decodeString("")));
 
         // Set the event in IdentifyResultsControl
-        ((IdentifyResultsControl) component).setEventArgs(facesContext,
+        irControl.setEventArgs(facesContext,
                 fieldValue, operation, identifyOption, -1, hide);
     }
 
