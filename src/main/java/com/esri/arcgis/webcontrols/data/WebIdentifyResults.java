@@ -17,8 +17,8 @@ public abstract class WebIdentifyResults implements Serializable {
 	
 	public abstract void fetchResults();
 
-	public TocNode findNode(String layerName) {
-		return TocNode.findNode(getLayers(), layerName);
+	public TocNode findNode(String key) {
+		return TocNode.findNode(getLayers(), key);
 	}
 	
 	public WebIdentifyResult getSelectedResult() {
