@@ -84,7 +84,7 @@ public class IdentifyResultsRenderer extends Renderer {
         }
 
         // Get field names and values
-        String fieldValue = (String) requestParams.get(decodeString(""));
+        String nodeKey = (String) requestParams.get(decodeString(""));
         int operation = -1;
         String operationString = (String) requestParams.get(decodeString(""));
         if (operationString != null) {
@@ -111,7 +111,7 @@ public class IdentifyResultsRenderer extends Renderer {
 
         // Set the event in IdentifyResultsControl
         irControl.setEventArgs(facesContext,
-                fieldValue, operation, identifyOption, -1, hide);
+                nodeKey, operation, identifyOption, -1, hide);
     }
 
     /**
